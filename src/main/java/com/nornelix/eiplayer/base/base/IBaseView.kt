@@ -1,0 +1,6 @@
+package com.nornelix.eiplayer.base.base
+
+/**
+ * Marker interface with no members; YXBaseMvpView extends it.
+ */
+interface IBaseView

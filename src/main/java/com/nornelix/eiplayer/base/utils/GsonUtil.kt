@@ -1,0 +1,7 @@
+package com.nornelix.eiplayer.base.utils
+
+/**
+ * Has no members; the Gson helpers live in CommonUtil's companion.
+ */
+object GsonUtil {
+}

@@ -1,0 +1,9 @@
+package com.nornelix.eiplayer.common;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class ClearEvent {
+    public ClearEvent() {
+    }
+}

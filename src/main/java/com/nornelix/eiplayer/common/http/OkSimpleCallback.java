@@ -1,0 +1,7 @@
+package com.nornelix.eiplayer.common.http;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public class OkSimpleCallback {
+}

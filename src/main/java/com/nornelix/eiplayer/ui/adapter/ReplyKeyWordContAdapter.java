@@ -1,0 +1,101 @@
+package com.nornelix.eiplayer.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornelix.eiplayer.R;
+
+import java.util.ArrayList;
+
+/**
+ * Display-only list of strings. Binding wires no click handling for its rows.
+ */
+public class ReplyKeyWordContAdapter extends RecyclerView.Adapter<ReplyKeyWordContAdapter.ViewHolder> {
+
+    private ItemClickListener mItemClickListener;
+    ArrayList<String> listStory = new ArrayList<>();
+    Context mContext;
+
+    public ReplyKeyWordContAdapter(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // With a null root, the layout_* attributes on the item's root view are not applied.
+        View view = View.inflate(mContext, R.layout.item_reply_key_word_cont, null);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        String str = listStory.get(position);
+        viewHolder.reply_key_word_cont.setText(str);
+
+    }
+
+    public String getItem(int position) {
+        return listStory.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return listStory.size() > 0 ? listStory.size() : 0;
+
+    }
+
+
+    /**
+     * Returns the backing list itself, not a copy.
+     */
+    public ArrayList<String> getData() {
+        return listStory;
+    }
+
+    /**
+     * Keeps the caller's list by reference. data must not be null, because getItemCount reads its
+     * size.
+     */
+    public void setData(ArrayList<String> data) {
+        listStory = data;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends to the current list, which can be the caller's list passed to setData, then redraws
+     * every row.
+     */
+    public void addData(ArrayList<String> data) {
+        listStory.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    public void addData(String data) {
+        listStory.add(data);
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(ItemClickListener mItemClickListener) {
+        this.mItemClickListener = mItemClickListener;
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView reply_key_word_cont;
+
+        public ViewHolder(View view) {
+            super(view);
+            reply_key_word_cont = (TextView) view.findViewById(R.id.reply_key_word_cont);
+        }
+    }
+
+
+}
