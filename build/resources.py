@@ -2,7 +2,9 @@
 """Build step (Maven's generate-sources): Android resources without the Android SDK.
 
 1. Unpacks each AAR that Maven copied to target/aar/{main,test}: classes.jar (and libs/*.jar)
-   into target/classes or target/test-classes, res/ into target/aar-res.
+   into target/classes or target/test-classes, res/ into target/aar-res. Libraries still built on
+   android.support (SmartRefreshLayout) get their class names moved to AndroidX, as Android's
+   build (Jetifier) does.
 2. Adjusts the AAR res that Debian's aapt2 with its framework-res.apk (API 29) can't take:
    <macro> inlined, android:lStar dropped (styleable entry kept under an app attr),
    @android:color/system_* replaced by a plain colour.
@@ -28,6 +30,43 @@ def run(*cmd):
         sys.exit("failed: %s\n%s%s" % (" ".join(cmd[:4]), r.stdout, r.stderr))
 
 
+JETIFY = [
+    (b"android/support/annotation/", b"androidx/annotation/"),
+    (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
+    (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    (b"android/support/v4/content/ContextCompat", b"androidx/core/content/ContextCompat"),
+    (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
+    (b"android/support/v4/view/animation/", b"androidx/interpolator/view/animation/"),
+    (b"android/support/v4/view/", b"androidx/core/view/"),
+    (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
+    (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
+]
+
+
+def jetify(data):
+    """Rewrites the class names in a class file's constant pool (its Utf8 entries)."""
+    if b"android/support/" not in data:
+        return data
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    pos, i = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in JETIFY:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            pos += 3 + length
+        else:
+            out += data[pos:pos + 1 + sizes[tag]]
+            pos += 1 + sizes[tag]
+        i += 2 if tag in (5, 6) else 1
+    return bytes(out + data[pos:])
+
+
 def unpack_classes(aar, out):
     with zipfile.ZipFile(aar) as z:
         for name in z.namelist():
@@ -35,7 +74,12 @@ def unpack_classes(aar, out):
                 with z.open(name) as f, zipfile.ZipFile(f) as jar:
                     for entry in jar.namelist():
                         if entry.endswith(".class") and not entry.startswith("META-INF/"):
-                            jar.extract(entry, out)
+                            data = jar.read(entry)
+                            if not entry.startswith(("android/", "androidx/")):
+                                data = jetify(data)
+                            path = os.path.join(out, entry)
+                            os.makedirs(os.path.dirname(path), exist_ok=True)
+                            open(path, "wb").write(data)
 
 
 def fix_values(text):
@@ -154,8 +198,10 @@ def write_r(package, wanted, linked):
         return
     kinds = {}
     for (kind, name) in wanted:
-        if (kind, name) in linked:
-            kinds.setdefault(kind, []).append((name,) + linked[(kind, name)])
+        # android:lStar became the app attr lStar (see fix_res): keep the library's field name
+        found = linked.get((kind, name)) or linked.get((kind, name.replace("_android_lStar", "_lStar")))
+        if found:
+            kinds.setdefault(kind, []).append((name,) + found)
     out = os.path.join(gen, *package.split("."))
     os.makedirs(out, exist_ok=True)
     with open(os.path.join(out, "R.java"), "w") as f:

@@ -38,7 +38,7 @@ data class CommonEvent(var type: Int){
     data class FontControlEvent(var fontControlResp:ArrayList<FontControlResp>)
     data class FileRespEvent(var fileResps:ArrayList<FileResp>)
     data class LiveSettingEvent(var liveHomeResp:LiveHomeResp)
-    data class NetEvent(var type: Int)
+    data class NetEvent(var type: Int) { @JvmName("typeOf") fun getType() = type }
     /**
      * Any reference kept to this event also keeps the Activity reachable, and the generated equals
      * compares it too.

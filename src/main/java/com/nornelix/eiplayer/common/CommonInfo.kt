@@ -30,6 +30,7 @@ object CommonInfo {
     fun getUserInfo():String{
         return SPUtils.getString(App.instance,"userInfo","")
     }
+    @get:JvmName("userInfoOf") val userInfo get() = getUserInfo()
 
     fun getBindInfo():String{
         return SPUtils.getString(App.instance,"bindInfo","")
@@ -61,6 +62,7 @@ object CommonInfo {
     fun getLiveInfo():String{
         return SPUtils.getString(App.instance,"liveInfo","")
     }
+    @get:JvmName("liveInfoOf") val liveInfo get() = getLiveInfo()
     fun getBindWechatInfo():String{
         return SPUtils.getString(App.instance,"bindWechatInfo","")
     }
@@ -91,24 +93,28 @@ object CommonInfo {
     fun getLiveNewMsgWelcome():Boolean{
         return SPUtils.getBoolean(App.instance,"liveNewMsgWelcome",true)
     }
+    @get:JvmName("liveNewMsgWelcomeOf") val liveNewMsgWelcome get() = getLiveNewMsgWelcome()
     fun saveLiveNewMsgWelcome(liveNewMsgWelcome: Boolean){
         SPUtils.putBoolean(App.instance,"liveNewMsgWelcome",liveNewMsgWelcome)
     }
     fun getLiveNewMsgFollow():Boolean{
         return SPUtils.getBoolean(App.instance,"liveNewMsgFollow",true)
     }
+    @get:JvmName("liveNewMsgFollowOf") val liveNewMsgFollow get() = getLiveNewMsgFollow()
     fun saveLiveNewMsgFollow(liveNewMsgFollow: Boolean){
         SPUtils.putBoolean(App.instance,"liveNewMsgFollow",liveNewMsgFollow)
     }
     fun getLiveNewMsgLike():Boolean{
         return SPUtils.getBoolean(App.instance,"liveNewMsgLike",true)
     }
+    @get:JvmName("liveNewMsgLikeOf") val liveNewMsgLike get() = getLiveNewMsgLike()
     fun saveLiveNewMsgLike(liveNewMsgLike: Boolean){
         SPUtils.putBoolean(App.instance,"liveNewMsgLike",liveNewMsgLike)
     }
     fun getLiveNewMsgGift():Boolean{
         return SPUtils.getBoolean(App.instance,"liveNewMsgGift",true)
     }
+    @get:JvmName("liveNewMsgGiftOf") val liveNewMsgGift get() = getLiveNewMsgGift()
     fun saveLiveNewMsgGift(liveNewMsgGift: Boolean){
         SPUtils.putBoolean(App.instance,"liveNewMsgGift",liveNewMsgGift)
     }

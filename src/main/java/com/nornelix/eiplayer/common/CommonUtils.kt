@@ -40,6 +40,15 @@ class CommonUtils : CommonUtil() {
         var productList: List<DYUtils.Product>? = null
         private var loading: LoadingDialog? = null
         var apiErrorStatus = false
+        // Java-style accessors for the Kotlin callers that use them
+        @JvmName("appVersionOf") fun getAppVersion() = appVersion
+        @JvmName("appChannelOf") fun getAppChannel() = appChannel
+        @JvmName("appProtocolUserOf") fun getAppProtocolUser() = appProtocolUser
+        @JvmName("appProtocolPrivacyOf") fun getAppProtocolPrivacy() = appProtocolPrivacy
+        @JvmName("apiErrorStatusOf") fun getApiErrorStatus() = apiErrorStatus
+        @JvmName("apiErrorStatusTo") fun setApiErrorStatus(status: Boolean) { apiErrorStatus = status }
+        @JvmName("userLoginStatusTo") fun setUserLoginStatus(status: Int) { userLoginStatus = status }
+        @JvmName("productListTo") fun setProductList(list: List<DYUtils.Product>?) { productList = list }
 
         fun clipboardContent(context: Context): String {
             val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

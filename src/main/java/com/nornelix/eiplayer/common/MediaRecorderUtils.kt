@@ -105,7 +105,7 @@ object MediaRecorderUtils {
     }
 
     /*文件长度*/
-    fun getFileLength(): String {
+    val fileLength: String get() {
         var b: Double
         val df = DecimalFormat("0.000")
 

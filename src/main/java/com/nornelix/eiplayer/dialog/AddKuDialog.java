@@ -113,4 +113,12 @@ public class AddKuDialog extends CBottomDialog {
     public interface IAddKuListener{
         void addKuAgree(String name);
     }
+    public interface IKuCont extends IAddKuListener{
+        void onKuCont(String cont);
+        default void addKuAgree(String name){ onKuCont(name); }
+    }
+    public interface KuCont extends IAddKuListener{
+        void kuCont(String cont);
+        default void addKuAgree(String name){ kuCont(name); }
+    }
 }

@@ -142,8 +142,10 @@ public class RMultiTextView extends AppCompatTextView {
         } else if (!spannableStart.equals(spannableEnd)) {
             text = getString3(text);
             // LinkMovementMethod is what delivers taps to ClickableSpans. Highlight colour 0 hides
-            // the pressed-state background.
-            setMovementMethod(LinkMovementMethod.getInstance());
+            // the pressed-state background. Set once: setMovementMethod calls setText again, and
+            // getInstance may hand out a new instance each time.
+            if (!(getMovementMethod() instanceof LinkMovementMethod))
+                setMovementMethod(LinkMovementMethod.getInstance());
             setHighlightColor(0);
         } else {
             text = getString2(text);

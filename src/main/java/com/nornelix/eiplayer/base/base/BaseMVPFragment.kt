@@ -3,11 +3,12 @@ package com.nornelix.eiplayer.base.base
 import com.nornelix.eiplayer.base.netreq.callback.ResultState
 import com.nornelix.eiplayer.base.widget.LoadingDialog
 
-abstract class BaseMVPFragment<P : NBasePresenter, V : YXBaseMvpView> : BaseFragment(), YXBaseMvpView {
+abstract class BaseMVPFragment<P : NBasePresenter?, V : YXBaseMvpView?> : BaseFragment(), YXBaseMvpView {
 
     private var loading: LoadingDialog? = null
 
     protected var presenter: P? = null
+    @JvmName("setPresenterOf") protected fun setPresenter(p: P) { presenter = p }
 
     protected var page = 1
 

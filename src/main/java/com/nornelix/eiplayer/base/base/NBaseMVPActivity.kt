@@ -8,11 +8,13 @@ import com.nornelix.eiplayer.base.netreq.callback.ResultState
 import com.nornelix.eiplayer.base.widget.LoadingDialog
 import org.greenrobot.eventbus.Subscribe
 
-abstract class NBaseMVPActivity<P : NBasePresenter, V : YXBaseMvpView> : YXBaseActivity(), YXBaseMvpView {
+abstract class NBaseMVPActivity<P : NBasePresenter, V : YXBaseMvpView?> : YXBaseActivity(), YXBaseMvpView {
 
     private var loading: LoadingDialog? = null
 
     lateinit var presenter: P
+    @JvmName("setPresenterOf") fun setPresenter(p: P) { presenter = p }
+    @JvmName("getPresenterOf") fun getPresenter(): P = presenter
 
     protected var page = 1
 

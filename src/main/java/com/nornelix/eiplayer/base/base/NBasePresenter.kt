@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable
 open class NBasePresenter {
 
     val disposables = CompositeDisposable()
+    @JvmName("disposablesOf") fun getDisposables() = disposables
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)

@@ -24,6 +24,7 @@ open class CommonUtil {
         var PHONE_ZHENGZE = "^(((13[0-9]{1})|(15[0-9]{1})|(16[0-9]{1})|(17[0-9]{1})|(18[0-9]{1})|(19[0-9]{1})|(14[5-7]{1}))+\\d{8})$"
 
         val gson = Gson()
+        @JvmName("gsonOf") fun getGson() = gson
 
         fun setStatusViewHeight(view: View) {
             val layoutParams = view.layoutParams

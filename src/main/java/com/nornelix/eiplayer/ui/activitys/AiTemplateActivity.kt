@@ -263,7 +263,7 @@ class AiTemplateActivity : NBaseMVPActivity<WordsRecordPresenter, MainAbstractVi
             // net events close it.
             loadingDialog.setCanceledOnTouchOutside(false)
             loadingDialog.setCancelable(false)
-            loadingDialog.message = "请稍候..."
+            loadingDialog.setMessage("请稍候...")
             loadingDialog.show()
             presenter.addAiTemplate(this@AiTemplateActivity,req,this)
         }

@@ -21,7 +21,7 @@ import com.nornelix.eiplayer.ui.view.MainAbstractView.WordsView
 
 import org.greenrobot.eventbus.Subscribe
 
-class DataResKuWordsSelectActivity : NBaseMVPActivity<WordsRecordPresenter?, WordsView?>(), WordsView {
+class DataResKuWordsSelectActivity : NBaseMVPActivity<WordsRecordPresenter, WordsView?>(), WordsView {
     protected lateinit var binding: ActivityResKuSelectBinding
 
     var clickItem: TextClassResp? = null

@@ -40,8 +40,7 @@ class UserEditPWDActivity : NBaseMVPActivity<LoginPresenter, MainAbstractView.Lo
     /**
      * No layout resource id; the view comes from the view binding inflated in init.
      */
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)

@@ -39,7 +39,7 @@ class UserLoginActivity : NBaseMVPActivity<LoginPresenter, MainAbstractView.Logi
     /**
      * Zero because the content view is set from the binding in init.
      */
-    override val layoutId: Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun initPresenter() {
         setPresenter(LoginPresenter())

@@ -51,13 +51,13 @@ public class KCKDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if(info.getEventInfo()!=null){
                 holder.titleTV.setText(info.getEventInfo().getTitle());
                 TextView tv = holder.levelTV;
-                // Type "1" shows the condition as a minimum user level, and type "4" as an
+                // Type "Member" shows the condition as a minimum user level, and type "Guide" as an
                 // interval in seconds. Every other type hides levelTV. Each branch sets visibility
                 // because recycled holders keep the state of their previous row.
-                if(TextUtils.equals("1", info.getEventInfo().getType())){
+                if(TextUtils.equals("Member", info.getEventInfo().getType())){
                     tv.setVisibility(View.VISIBLE);
                     tv.setText("用户等级大于："+info.getEventInfo().getCondition()+"级");
-                }else if(TextUtils.equals("4", info.getEventInfo().getType())){
+                }else if(TextUtils.equals("Guide", info.getEventInfo().getType())){
                     tv.setVisibility(View.VISIBLE);
                     tv.setText("播放间隔时间"+info.getEventInfo().getCondition()+"秒");
                 }else{

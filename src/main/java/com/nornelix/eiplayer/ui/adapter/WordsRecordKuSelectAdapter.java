@@ -129,4 +129,7 @@ public class WordsRecordKuSelectAdapter extends RecyclerView.Adapter<WordsRecord
         public void onItemClick(View view, int position);
     }
 
+    public interface OnItemClickListener extends AudioRecordKuAdapter.ItemClickListener {
+    }
+
 }

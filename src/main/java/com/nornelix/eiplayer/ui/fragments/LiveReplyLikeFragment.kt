@@ -192,6 +192,6 @@ class LiveReplyLikeFragment : BaseMVPFragment<HomePresenter?, MainAbstractView.R
          * outlives any single view; refresh and query both rebuild the adapter from it.
          */
         var audioList =
-            ArrayList<FileResp?>()
+            ArrayList<FileResp>()
     }
 }

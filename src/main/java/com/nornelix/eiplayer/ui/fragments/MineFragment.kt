@@ -208,7 +208,7 @@ class MineFragment: BaseMVPFragment<MainPresenter, MainAbstractView.MineView>(),
         commonToastDialog.dismiss()
     }
 
-    override fun onBind(tag: UserBindResp) {
+    override fun onBind(tag: UserBindResp?) {
         
     }
 

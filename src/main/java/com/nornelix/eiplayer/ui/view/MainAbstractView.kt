@@ -16,6 +16,7 @@ import com.nornelix.eiplayer.bean.TextResp
 import com.nornelix.eiplayer.bean.UserBindResp
 import com.nornelix.eiplayer.bean.UserResp
 import com.nornelix.eiplayer.bean.VoiceClassifyResp
+import com.nornelix.eiplayer.ui.adapter.AudioRecordAdapter
 
 /**
  * Serves only as a namespace for the view contracts below and the shared instance; it adds no
@@ -31,6 +32,9 @@ class MainAbstractView : CommonView{
             return AbstractViewInstance.getAbstractView()
         }
     }
+
+    /** 购物车点击: AudioRecordAdapter's product tap. */
+    fun interface OnGoodsListener : AudioRecordAdapter.GoodsItemClickListener
 
     /**
      * 持有共享的 MainAbstractView 实例
@@ -69,9 +73,9 @@ class MainAbstractView : CommonView{
      */
     interface MineView : BaseBookView {
         /**
-         * 绑定成功
+         * 绑定成功；null 表示已解除绑定
          */
-        fun onBind(tag: UserBindResp)
+        fun onBind(tag: UserBindResp?)
 
         /**
          * 用户反馈

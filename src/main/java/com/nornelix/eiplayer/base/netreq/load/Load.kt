@@ -142,6 +142,15 @@ fun <T> Observable<JsonData<T>>.loadResultJson(context: Context, disposables: Co
 	}, showHintToast)
 }
 
+/**
+ * The same as the extension above, with the request passed as the first argument.
+ */
+@JvmName("loadResultJsonOf")
+fun <T> loadResultJson(observable: Observable<JsonData<T>>, context: Context, disposables: CompositeDisposable,
+					   view: YXBaseMvpView?, onData: (data: T) -> Unit, onOther: (data: JsonData<T>) -> Unit,
+					   onFail: (data: JsonData<T>) -> Boolean, showState: Boolean = true, showHintToast: Boolean = true) =
+	observable.loadResultJson(context, disposables, view, onData, onOther, onFail, showState, showHintToast)
+
 
 /**
  * 请求结果回调
