@@ -365,7 +365,7 @@ public class KSUtils {
         private KSWorker(JSONObject data, Worker.MsgCallback<JSONObject> liveOpenCallback, Worker.MsgCallback<List<Worker.Msg>> msgCallback, Worker.MsgCallback<JSONObject> liveCloseCallback,Worker.MsgCallback<Exception> liveErrorCallback) throws URISyntaxException {
             Map<String, String> map = JSONObject.parseObject(data.getString("header"), new TypeReference<Map<String, String>>() {});
             service= Executors.newScheduledThreadPool(1);
-            webSocketClient = new WebSocketClient(new URI(data.getString("liveUrl")), map) {
+            webSocketClient = new WebSocketClient(new URI(DYUtils.route(data.getString("liveUrl"))), map) {
                 @Override
                 public void onOpen(ServerHandshake handshakedata) {
                     try {
@@ -753,7 +753,7 @@ public class KSUtils {
         HttpURLConnection conn=null;
         BufferedReader reader=null;
         try {
-            URL url = new URL(ksUrl);
+            URL url = new URL(DYUtils.route(ksUrl));
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
 

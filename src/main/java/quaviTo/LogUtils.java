@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -63,7 +64,7 @@ public class LogUtils {
                     body.put("taskSeq", message.getString("taskSeq"));
                     body.put("body", message);
                     Request request = new Request.Builder()
-                            .url("http://api.recorder.example/live/room/record")
+                            .url(RetrofitManagerUtil.backendUrl("http://api.recorder.example/live/room/record"))
                             .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toJSONString()))
                             .build();
                     // Sent asynchronously. Failures and the response are ignored apart from

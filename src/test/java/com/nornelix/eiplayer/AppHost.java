@@ -1,5 +1,6 @@
 package com.nornelix.eiplayer;
 
+import static android.content.Context.WINDOW_SERVICE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,10 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nornelix.eiplayer.stub.BackendServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -19,7 +25,10 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Robolectric as the app's host: starts the app from the manifest's launcher intent, as Android
@@ -27,9 +36,30 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private static BackendServer backend;
 
+    /**
+     * The backend stand-in, started once per JVM on a free loopback port; the setting
+     * eiplayer.backend points the app at it.
+     */
+    public static synchronized BackendServer backend() {
+        if (backend == null) {
+            try {
+                backend = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("eiplayer.backend", backend.url());
+        }
+        return backend;
+    }
+
+    /** Starts the app; unless eiplayer.backend names a backend, the stand-in serves it. */
     public static AppHost launch() {
+        if (System.getProperty("eiplayer.backend") == null) backend();
         Application app = RuntimeEnvironment.getApplication();
+        // A device always has an ANDROID_ID (CommonInterceptor sends it); Robolectric has none.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -120,6 +150,18 @@ public final class AppHost {
             texts(d.getWindow().getDecorView(), out);
         }
         return out.toString();
+    }
+
+    /** Texts of the toasts shown so far: CommonUtils' overlay toasts, then the last system toast. */
+    public List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WINDOW_SERVICE));
+        for (View v : wm.getViews()) {
+            TextView text = v.getClass().getName().endsWith("DecorView") ? null : v.findViewById(R.id.text);
+            if (text != null) out.add(text.getText().toString());
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) out.add(ShadowToast.getTextOfLatestToast());
+        return out;
     }
 
     private static void texts(View v, StringBuilder out) {

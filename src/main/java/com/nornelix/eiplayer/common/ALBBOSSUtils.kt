@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil
 import com.nornelix.eiplayer.bean.AliOSSBean
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -97,7 +98,7 @@ class ALBBOSSUtils {
                     ) {
                         // remoteDir is read from the companion when the upload finishes, so a
                         // clientOSS call in between changes this URL.
-                        val successUrl = "https://bucket.storage.example/$remoteDir/$fileName"
+                        val successUrl = RetrofitManagerUtil.backendUrl("https://bucket.storage.example/$remoteDir/$fileName")
                         Log.i("PutObject", "successUrl:::$successUrl")
                         successOkCallback(successUrl)
                     }

@@ -84,7 +84,17 @@ object RetrofitManagerUtil {
         converterFactories.forEach {
             builder.addConverterFactory(it)
         }
-        builder.client(okHttpClient).baseUrl(if (CommonUtils.appDebug) hostUrl else baseUrl).build()
+        builder.client(okHttpClient).baseUrl(backendUrl(if (CommonUtils.appDebug) hostUrl else baseUrl)).build()
+    }
+
+    /**
+     * The backend every fixed backend URL points at: the system property eiplayer.backend (a base
+     * such as http://127.0.0.1:8080) replaces the URL's scheme and host; unset, the URL is kept.
+     */
+    @JvmStatic
+    fun backendUrl(url: String): String {
+        val base = System.getProperty("eiplayer.backend").orEmpty().trimEnd('/')
+        return if (base.isEmpty()) url else url.replaceFirst(Regex("^[a-zA-Z]+://[^/]+"), base)
     }
 
     //创建 Service

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.common.AddKuEvent;
 import com.nornelix.eiplayer.common.CommonUtils;
@@ -143,7 +144,7 @@ public class AddKuFragmentDialog extends DialogFragment {
             jsonObject.put("fieldContId", id);
         }
         jsonObject.put("fieldName", name);
-        String url = BASE_URL + (add ? "/field/add" : "/field/edit");
+        String url = RetrofitManagerUtil.backendUrl(BASE_URL + (add ? "/field/add" : "/field/edit"));
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)

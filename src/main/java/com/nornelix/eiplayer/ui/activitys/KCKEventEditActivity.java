@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.base.widget.CustomLoading;
 import com.nornelix.eiplayer.bean.ZBJJInfo;
@@ -239,7 +240,7 @@ public class KCKEventEditActivity extends AppCompatActivity {
         jsonObject.put("zbsjDesc", zbsjDesc);
         String path = add ? "/field/event/zbsj/add" : "/field/event/zbsj/edit";
         final Request request = new Request.Builder()
-                .url("https://api.example" + path)
+                .url(RetrofitManagerUtil.backendUrl("https://api.example" + path))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString()))
                 .build();
         // OkHttp runs these callbacks on a background thread, so all view and toast work is posted

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.base.widget.CustomLoading;
 import com.nornelix.eiplayer.bean.KCKKeyInfo;
@@ -134,7 +135,7 @@ public class KCKReplyEditActivity extends AppCompatActivity {
         } else {
             path = "/field/event/znhf/edit";
         }
-        String url = "https://api.service.example" + path;
+        String url = RetrofitManagerUtil.backendUrl("https://api.service.example" + path);
         Request request = new Request.Builder().url(url).post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString())).build();
         getClient().newCall(request).enqueue(new Callback() {
             @Override

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.base.widget.CustomLoading;
 import com.nornelix.eiplayer.bean.GWJJInfo;
@@ -130,7 +131,7 @@ public class KCKShopEditActivity extends AppCompatActivity {
         } else {
             path = "/field/event/gwjj/edit";
         }
-        String url = "https://api.service.example" + path;
+        String url = RetrofitManagerUtil.backendUrl("https://api.service.example" + path);
         Request request = new Request.Builder().url(url).post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString())).build();
         getClient().newCall(request).enqueue(new Callback() {
             @Override

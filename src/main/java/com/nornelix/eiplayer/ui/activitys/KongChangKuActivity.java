@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.base.widget.AddKuFragmentDialog;
 import com.nornelix.eiplayer.base.widget.CustomLoading;
@@ -92,7 +93,7 @@ public class KongChangKuActivity extends AppCompatActivity {
         // The list request is a POST with an empty JSON object as its body.
         String bodyJson = "{}";
 
-        Request request = new Request.Builder().url("https://api.service.example/field/list")
+        Request request = new Request.Builder().url(RetrofitManagerUtil.backendUrl("https://api.service.example/field/list"))
                 .post(RequestBody.create(mediaType, bodyJson))
                 .build();
         getClient().newCall(request).enqueue(new Callback() {
@@ -175,7 +176,7 @@ public class KongChangKuActivity extends AppCompatActivity {
     private void deleteItem(String fieldId) {
         showDialog();
         // Delete is a GET with the field id appended to the query string as given.
-        Request request = new Request.Builder().url("https://api.service.example/field/del?id=" + fieldId)
+        Request request = new Request.Builder().url(RetrofitManagerUtil.backendUrl("https://api.service.example/field/del?id=" + fieldId))
                 .build();
         getClient().newCall(request).enqueue(new Callback() {
             @Override

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.base.widget.CustomLoading;
 import com.nornelix.eiplayer.bean.GWJJInfo;
@@ -140,7 +141,7 @@ public class KongChangKuDetailActivity extends AppCompatActivity {
         }
         showDialog();
         Request request = new Request.Builder()
-                .url("http://api.liveshop.example/field/event/del?id=" + eventId)
+                .url(RetrofitManagerUtil.backendUrl("http://api.liveshop.example/field/event/del?id=" + eventId))
                 .build();
         ZBJJInfo finalZbjjInfo = zbjjInfo;
         ZNHFInfo finalZnhfInfo = znhfInfo;
@@ -357,7 +358,7 @@ public class KongChangKuDetailActivity extends AppCompatActivity {
     private void getData() {
         showDialog();
         final Request request = new Request.Builder()
-                .url("http://api.liveshop.example/field/list")
+                .url(RetrofitManagerUtil.backendUrl("http://api.liveshop.example/field/list"))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}"))
                 .build();
         getClient().newCall(request).enqueue(new Callback() {

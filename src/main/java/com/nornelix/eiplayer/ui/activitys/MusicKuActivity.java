@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.base.widget.CustomLoading;
 import com.nornelix.eiplayer.bean.FileInfo;
@@ -111,7 +112,7 @@ public class MusicKuActivity extends AppCompatActivity implements MusicItemAdapt
     private void getData() {
         showDialog();
         Request request = new Request.Builder()
-                .url(MUSIC_KU_LIST_URL)
+                .url(RetrofitManagerUtil.backendUrl(MUSIC_KU_LIST_URL))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}"))
                 .build();
         getClient().newCall(request).enqueue(new Callback() {
@@ -200,7 +201,7 @@ public class MusicKuActivity extends AppCompatActivity implements MusicItemAdapt
         jsonObject.put("fileUrl", fileInfo.getFileUrl());
         jsonObject.put("fileSize", fileInfo.getFileSize());
         Request request = new Request.Builder()
-                .url(MUSIC_ADD_URL)
+                .url(RetrofitManagerUtil.backendUrl(MUSIC_ADD_URL))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString()))
                 .build();
         getClient().newCall(request).enqueue(new Callback() {

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.CommonEvent;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.base.widget.CustomLoading;
 import com.nornelix.eiplayer.bean.AliOSSBean;
@@ -102,7 +103,7 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
     private void getData() {
         showDialog();
         Request request = new Request.Builder()
-                .url("https://api.app.example/background/music/list")
+                .url(RetrofitManagerUtil.backendUrl("https://api.app.example/background/music/list"))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}"))
                 .build();
         getClient().newCall(request).enqueue(new Callback() {
@@ -173,7 +174,7 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
     private void deleteItem(final FileInfo fileInfo) {
         showDialog();
         Request request = new Request.Builder()
-                .url("https://api.app.example/background/music/del?id=" + fileInfo.getFileId())
+                .url(RetrofitManagerUtil.backendUrl("https://api.app.example/background/music/del?id=" + fileInfo.getFileId()))
                 .build();
         getClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -311,7 +312,7 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
         jsonObject.put("fileUrl",fileResp.getFileUrl());
         jsonObject.put("fileSize",fileResp.getFileSize());
         Request request = new Request.Builder()
-                .url("https://api.app.example/background/music/add")
+                .url(RetrofitManagerUtil.backendUrl("https://api.app.example/background/music/add"))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString()))
                 .build();
         getClient().newCall(request).enqueue(new Callback() {
@@ -375,7 +376,7 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
      */
     private void getAliOssBean() {
         Request request = new Request.Builder()
-                .url("https://api.app.example/open/api/upload")
+                .url(RetrofitManagerUtil.backendUrl("https://api.app.example/open/api/upload"))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}"))
                 .build();
         getClient().newCall(request).enqueue(new Callback() {

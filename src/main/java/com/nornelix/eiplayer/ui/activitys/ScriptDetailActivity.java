@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.base.widget.CustomLoading;
 import com.nornelix.eiplayer.bean.ScriptDetailResp;
@@ -102,7 +103,7 @@ public class ScriptDetailActivity extends AppCompatActivity {
         final JSONObject jsonObject = new JSONObject();
         jsonObject.put("hsId", intent.getIntExtra("hsId", 0));
         final Request request = new Request.Builder()
-                .url("https://api.app.example/hs/class/view")
+                .url(RetrofitManagerUtil.backendUrl("https://api.app.example/hs/class/view"))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString()))
                 .build();
         // This client is built per screen, with the same 30-second timeouts and interceptor used

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON
 import com.nornelix.eiplayer.ThreadUtils
 import com.nornelix.eiplayer.base.base.BaseMVPFragment
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil
 import com.nornelix.eiplayer.base.utils.CommonUtil
 import com.nornelix.eiplayer.base.widget.LoadingDialog
 import com.nornelix.eiplayer.bean.AppUpgradeResp
@@ -93,7 +94,7 @@ class HomeFragment : BaseMVPFragment<MainPresenter, MainAbstractView.MainView>()
 
     override fun initData() {
         val formBody = "{}"
-        val request = Request.Builder().url("http://api.app-host.example/broad/cash/list")
+        val request = Request.Builder().url(RetrofitManagerUtil.backendUrl("http://api.app-host.example/broad/cash/list"))
             .post(RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), formBody))
             .build()
         getClient().newCall(request).enqueue(object : Callback {

@@ -29,6 +29,7 @@ import com.nornelix.eiplayer.ThreadUtils
 import com.nornelix.eiplayer.base.CommonEvent
 import com.nornelix.eiplayer.base.base.BaseMVPFragment
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil
 import com.nornelix.eiplayer.base.utils.CommonUtil
 import com.nornelix.eiplayer.base.utils.ToastUtils
 import com.nornelix.eiplayer.base.widget.BgMusicSettingDialog
@@ -169,7 +170,7 @@ class LiveSettingFragment :
                 .addInterceptor(CommonInterceptor(requireContext(), ""))
                 .build()
                 .newCall(
-                    Request.Builder().url("https://api.player-service.example/background/music/list")
+                    Request.Builder().url(RetrofitManagerUtil.backendUrl("https://api.player-service.example/background/music/list"))
                         .post(RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), "{}"))
                         .build()
                 ).enqueue(object : Callback {

@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.ThreadUtils;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.base.widget.CustomLoading;
 import com.nornelix.eiplayer.bean.UserBindResp;
@@ -150,7 +151,7 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                 jsonObject.put("name",product.getName());
 
                 Request req = new Request.Builder()
-                        .url("https://api.media-app.example/product/update")
+                        .url(RetrofitManagerUtil.backendUrl("https://api.media-app.example/product/update"))
                         .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                                 , jsonObject.toJSONString()))
                         .build();
@@ -278,7 +279,7 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                                 jsonObject.put("fileId",fileId);
 
                                 Request req = new Request.Builder()
-                                        .url("https://api.media-app.example/product/clear")
+                                        .url(RetrofitManagerUtil.backendUrl("https://api.media-app.example/product/clear"))
                                         .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                                                 , jsonObject.toJSONString()))
                                         .build();

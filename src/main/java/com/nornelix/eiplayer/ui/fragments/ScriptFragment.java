@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.ThreadUtils;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
+import com.nornelix.eiplayer.base.netreq.RetrofitManagerUtil;
 import com.nornelix.eiplayer.base.utils.ToastUtils;
 import com.nornelix.eiplayer.base.widget.CustomLoading;
 import com.nornelix.eiplayer.bean.ScriptResp;
@@ -114,7 +115,7 @@ public class ScriptFragment extends Fragment {
         }
         showDialog();
         Request req = new Request.Builder()
-                .url("https://api.media-app.example/hs/class/list")
+                .url(RetrofitManagerUtil.backendUrl("https://api.media-app.example/hs/class/list"))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),"{}"))
                 .build();
         // A new client is built on every call to init.
