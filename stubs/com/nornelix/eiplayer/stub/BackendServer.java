@@ -5,7 +5,8 @@
 // Sign-in is not rebuilt: accounts are kept plainly, the SMS code it "sends" is printed in its log
 // and checked, and a token is handed out at log-in. The redeem code (a licence check) always
 // refuses. Catalogs the operator fills (scripts "hs", notices "broad", music library "musicKu",
-// voices "zrkl" / "zb", the app "version") start empty and are filled by seed().
+// voices "zrkl" / "zb", the app "version") start empty and are filled by seed(); the scripts start
+// from the file it ships, hs.json beside this one (SCRIPTS).
 // Start: java ... com.nornelix.eiplayer.stub.BackendServer [port] [seed.json]; see README.
 package com.nornelix.eiplayer.stub;
 
@@ -147,7 +148,15 @@ public final class BackendServer {
         version.addProperty("desc", "");
         version.addProperty("url", "");
         catalog.add("version", version);
+        try {
+            seed(new String(Files.readAllBytes(SCRIPTS), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            log("no scripts: " + e);
+        }
     }
+
+    /** The shipped scripts {"hs":[...]}, read from the project directory (where Maven runs). */
+    static final java.nio.file.Path SCRIPTS = Paths.get("stubs/com/nornelix/eiplayer/stub/hs.json");
 
     /** Merges the keys of a JSON object into the catalogs, e.g. {"version":{...},"broad":[...]}. */
     public synchronized void seed(String json) {
@@ -302,7 +311,9 @@ public final class BackendServer {
                 JsonObject other = new JsonObject();
                 String[] kinds = {"welcome", "like", "gift", "follow"};
                 for (int i = 0; i < kinds.length; i++) other.add(kinds[i], files(c.user, 3 + i, id));
-                out.add(with(with(r, "keywordResps", keywords), "otherResps", other));
+                JsonObject row = with(with(r, "keywordResps", keywords), "otherResps", other);
+                row.add("keywordTitle", r.get("smartReplyTitle")); // the lists show a library by keywordTitle
+                out.add(row);
             }
             return out;
         });
@@ -346,7 +357,12 @@ public final class BackendServer {
         on("/background/music/add", c -> add(c, "music", null, null));
         on("/background/music/del", c -> del(c, "music"));
         on("/background/music/ku/list", c -> list("musicKu"));
-        on("/hs/class/list", c -> list("hs"));
+        on("/hs/class/list", c -> { // the categories with their scripts' ids and titles; the text comes by id
+            JsonArray out = list("hs").deepCopy();
+            for (JsonElement k : out)
+                for (JsonElement h : k.getAsJsonObject().getAsJsonArray("hsResps")) h.getAsJsonObject().remove("hsContext");
+            return out;
+        });
         on("/hs/class/view", c -> {
             for (JsonElement k : list("hs"))
                 for (JsonElement h : k.getAsJsonObject().getAsJsonArray("hsResps"))
@@ -376,25 +392,35 @@ public final class BackendServer {
             return o;
         });
         // live-room tasks: one per account; records sent by the app are kept with it
-        on("/live/room/desc", c -> {
-            Matcher m = Pattern.compile("https?://[^\\s，,]+").matcher(c.s("url") + " " + c.s("text"));
-            if (!m.find()) throw new Fail("link_parse_err", "未识别到直播间链接");
-            String url = m.group();
-            Matcher id = Pattern.compile("(\\d+)(?!.*\\d)").matcher(url.replaceAll("\\?.*", ""));
-            JsonObject o = c.body.deepCopy();
-            o.addProperty("url", url);
-            o.addProperty("liveUrl", url);
-            o.addProperty("roomId", id.find() ? id.group(1) : "");
-            o.addProperty("roomTitle", "直播间" + str(o, "roomId"));
-            return o;
-        });
+        on("/live/room/desc", c -> room(c, c.body.deepCopy()));
         on("/live/room/createTask", c -> {
+            String url = str(room(c, c.body), "url");
+            if ("kuaishou".equals(c.s("platform"))) { // the page the app fetched names the live stream
+                Matcher stream = Pattern.compile("\"liveStreamId\"\\s*:\\s*\"([^\"]+)\"").matcher(c.s("text"));
+                if (!stream.find()) throw new Fail("live_close", "直播未开启");
+                JsonObject header = new JsonObject();
+                header.addProperty("Cookie", c.s("cookie"));
+                c.body.addProperty("liveRoomId", stream.group(1));
+                c.body.addProperty("liveUrl", url.replaceAll("^(https?://[^/]+).*", "$1")
+                        + "/live_api/liveroom/websocketinfo?liveStreamId=" + stream.group(1));
+                c.body.addProperty("header", header.toString());
+            }
             c.user.t("task").clear();
             c.body.addProperty("status", 1);
             c.body.add("records", new JsonArray());
             return add(c, "task", null, null);
         });
-        on("/live/room/step", c -> edit(c, "task", null, null));
+        on("/live/room/step", c -> { // the websocket info the app fetched: the message socket and its token
+            JsonObject info = c.s("text").startsWith("{") ? JsonParser.parseString(c.s("text")).getAsJsonObject() : null;
+            JsonObject data = info != null && info.has("data") ? info.getAsJsonObject("data") : new JsonObject();
+            if (!data.has("websocketUrls") || data.getAsJsonArray("websocketUrls").size() == 0)
+                throw new Fail("need_get_cookie", "快手登录已失效，请重新绑定");
+            JsonObject row = edit(c, "task", null, null);
+            row.add("liveUrl", data.getAsJsonArray("websocketUrls").get(0));
+            row.add("token", data.get("token"));
+            row.addProperty("pageId", UUID.randomUUID().toString().replace("-", ""));
+            return row;
+        });
         on("/live/room/open", c -> {
             c.body.addProperty("status", 2);
             return edit(c, "task", null, null);
@@ -532,6 +558,25 @@ public final class BackendServer {
         JsonArray out = new JsonArray();
         for (JsonObject r : a.t(table)) out.add(with(r, key, array(where(a, child, ID.get(table), str(r, ID.get(table))))));
         return out;
+    }
+
+    /** Fills in the room a link names: platform (by the link's site), url, id and title. */
+    private static JsonObject room(Call c, JsonObject o) {
+        Matcher m = Pattern.compile("https?://[^\\s，,]+").matcher(c.s("url") + " " + c.s("text"));
+        if (!m.find()) throw new Fail("link_parse_err", "未识别到直播间链接");
+        String url = m.group(), site = url.replaceAll("^https?://([^/?#]+).*", "$1");
+        String platform = site.matches("(.+\\.)?(douyin|iesdouyin)\\.com") ? "douyin"
+                : site.matches("(.+\\.)?kuaishou\\.com") ? "kuaishou"
+                : site.matches("(.+\\.)?(meituan|dianping)\\.com") ? "meituan"
+                : site.matches("(.+\\.)?(yangkeduo|pinduoduo)\\.com") ? "pinduoduo" : null;
+        if (platform == null) throw new Fail("link_parse_err", "暂不支持该平台的直播间链接");
+        Matcher id = Pattern.compile("(\\d+)(?!.*\\d)").matcher(url.replaceAll("\\?.*", ""));
+        o.addProperty("platform", platform);
+        o.addProperty("url", url);
+        o.addProperty("liveUrl", url);
+        o.addProperty("roomId", id.find() ? id.group(1) : "");
+        o.addProperty("roomTitle", "直播间" + str(o, "roomId"));
+        return o;
     }
 
     private JsonObject task(Call c) {

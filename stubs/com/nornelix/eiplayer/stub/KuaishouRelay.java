@@ -1,8 +1,9 @@
 // Stand-in for the Kuaishou servers, which can't be had here: the live room's websocket, speaking
 // the protobuf-lite messages of quaviTo.Ks that KSUtils.KSWorker reads (it answers the enter-room
 // and heartbeat frames and relays the comments, gifts and likes it is handed as SC_FEED_PUSH
-// frames), and the QR log-in that KSUtils.getStart / scanResult / acceptResult / callback /
-// passToken go through (live page cookie, id.kuaishou.com, the sts step). The log-in is not
+// frames), the QR log-in that KSUtils.getStart / scanResult / acceptResult / callback /
+// passToken go through (live page cookie, id.kuaishou.com, the sts step), and a room's page and
+// websocket info that a task is made from (getKSCreateTask1, getStep). The log-in is not
 // rebuilt: a QR code counts as scanned and confirmed at the first check. All on 127.0.0.1;
 // route() (or quaviTo.redirect=redirects()) points KSUtils at it; a task's liveUrl names wsUrl().
 package com.nornelix.eiplayer.stub;
@@ -39,6 +40,7 @@ public final class KuaishouRelay {
     private final Map<String, Long> passTokens = new ConcurrentHashMap<>(); // passToken -> userId
     private final Map<String, Long> webSt = new ConcurrentHashMap<>(); // web_st / at -> userId
     private final AtomicLong ids = new AtomicLong();
+    private volatile String liveStreamId;
     private final List<byte[]> pending = new ArrayList<>(); // frames handed before any app entered
     private final StubHttp.Server http;
     private final WebSocketServer ws;
@@ -128,6 +130,11 @@ public final class KuaishouRelay {
             DYUtils.redirect(pair.substring(0, i), pair.substring(i + 1));
         }
         return this;
+    }
+
+    /** The room's page names this live stream (null: not live). */
+    public void live(String liveStreamId) {
+        this.liveStreamId = liveStreamId;
     }
 
     //------------------- viewer messages, relayed as feed pushes -------------------
@@ -221,10 +228,25 @@ public final class KuaishouRelay {
                 return o;
             }
         }
+        if (r.path.equals("/live_api/liveroom/websocketinfo")) {
+            // the message socket of a live stream, for a logged-in account
+            JSONObject data = new JSONObject();
+            boolean ok = webSt.containsKey(String.valueOf(r.cookie("kuaishou.live.web_st")))
+                    && liveStreamId != null && liveStreamId.equals(r.query.get("liveStreamId"));
+            data.put("result", ok ? 1 : 2);
+            if (ok) {
+                data.put("token", StubHttp.newId());
+                data.put("websocketUrls", Collections.singletonList(wsUrl));
+            }
+            o.put("data", data);
+            return o;
+        }
         if ("GET".equals(r.method)) {
-            // the live site's pages: the browser id cookie the log-in starts from
+            // the live site's pages: the browser id cookie the log-in starts from; a room's page
+            // names its live stream while it is live
             r.header("Set-Cookie", "di=web_" + StubHttp.newId() + "; Path=/");
-            return "<!DOCTYPE html><html><body></body></html>";
+            String stream = r.path.startsWith("/u/") && liveStreamId != null ? "{\"liveStreamId\":\"" + liveStreamId + "\"}" : "";
+            return "<!DOCTYPE html><html><body><script>window.__INITIAL_STATE__=" + stream + "</script></body></html>";
         }
         return null;
     }

@@ -117,6 +117,14 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Closes every activity still open (pause, stop, destroy), as when the app's process ends. */
+    public void close() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (!controllers.get(i).get().isDestroyed()) controllers.get(i).close();
+        }
+        idle();
+    }
+
     /** Intents that leave the app (browser, pickers): recorded, not started. */
     public final List<Intent> outside = new ArrayList<>();
 

@@ -226,10 +226,10 @@ public class PlayerControl {
                     e.printStackTrace();
                 }
                 backgroundVoice = new BackgroundVoice(filePacketList);
-                // The gain stored here is scaled by the system volume again when applied. For
-                // example, system volume 10 of 15 with backgroundVolume 1 stores 0.667 and plays
-                // at 0.444.
-                backgroundVoice.setVolume(backgroundVolume * getCurrentVolume());
+                // backgroundVolume is the setting's percent (0..100), as in backgroundChange. The
+                // gain stored here is scaled by the system volume again when applied. For example,
+                // system volume 10 of 15 with backgroundVolume 100 stores 0.667 and plays at 0.444.
+                backgroundVoice.setVolume(backgroundVolume / 100F * getCurrentVolume());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -641,8 +641,10 @@ public class PlayerControl {
                             break;
                         }
                         // Normal input only loads into an idle voice. Events arriving while the
-                        // voice is busy are dropped, not buffered.
+                        // voice is busy are dropped, not buffered, and stay unreplied (1), so they
+                        // can still be replied to by hand.
                         if (s != NOT_TASK) {
+                            liveRoomMonitorResp.setLiveStatus(1);
                             break;
                         }
                         if (status.compareAndSet(NOT_TASK, LOADING)) {
@@ -716,6 +718,9 @@ public class PlayerControl {
                 Float volume = getVolume();
                 if (volume != null) current.setVolume(volume, volume);
                 if (emergency) {
+                    // Playing whatever state the voice was in, so the end of the clip (next) frees
+                    // the voice and hands the foreground back.
+                    status.set(PLAYING);
                     for (int i = 0; i < 10; i++) {
                         if (liveStatus.get() <= 0) break;
                         try {
@@ -817,9 +822,17 @@ public class PlayerControl {
 
         @Override
         public void powerPause() {
-            // For transient voices a power pause ends the current clip. next(null, true) moves
-            // PLAYING to NOT_TASK and hands the foreground on, with no class recorded.
-            ThreadUtils.runOnSubThread(() -> next(null, true));
+            // For transient voices a power pause ends the current clip: the player is stopped, and
+            // next(null, true) moves PLAYING to NOT_TASK and hands the foreground on, with no
+            // class recorded. On the main thread: the main voice's player is used only there.
+            ThreadUtils.runOnUiThread(() -> {
+                if (isPlaying()) try {
+                    current.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                next(null, true);
+            });
         }
 
         @Override

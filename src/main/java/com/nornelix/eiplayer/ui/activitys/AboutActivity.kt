@@ -112,8 +112,8 @@ class AboutActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>
 
     /**
      * Same rule as the start page: any version other than CommonUtils.appVersion with a non-zero
-     * status is offered, and agreeing opens the download URL in the browser. A null response
-     * (failed check) shows nothing here; the network error toast comes from netEvent.
+     * status is offered, and agreeing opens the download URL in the browser; otherwise, as on the
+     * start page, nothing shows. A failed check's network error toast comes from netEvent.
      */
     override fun appUpgrade(tag: AppUpgradeResp?) {
         if (tag == null) {
@@ -134,8 +134,6 @@ class AboutActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>
                 startActivity(intent)
             }
             appUpgradeDialog.show()
-        } else {
-            CommonUtils.showTextToast(this, "当前已是最新版本~")
         }
     }
 

@@ -163,7 +163,7 @@ class DataWordsRecordsActivity : NBaseMVPActivity<WordsRecordPresenter, MainAbst
             // is an edit that replaces the entry with the same textId in place. If no textId
             // matches, the list is unchanged but the edit toast still shows.
             if (textEvent.text != null) {
-                if (textEvent.text!!.textClassId > 0) {
+                if ((textEvent.text!!.textClassId ?: 0L) > 0) {
                     fileList.add(textEvent.text!!)
                     CommonUtils.showTextToast(this, "保存成功~")
                 } else {

@@ -142,6 +142,8 @@ class LiveReplyKeyWordsFragment : BaseMVPFragment<HomePresenter, MainAbstractVie
                     }
                     R.id.home_reply_edit -> {
                         val resp = aqResultAdapter!!.data[position]
+                        // replyEvent puts the edited keyword in the row clickItem names.
+                        clickItem = resp
                         val resultJson = CommonUtil.entity2String(resp)
                         val intent = Intent(requireContext(), DataReplyKeyWordsActivity::class.java)
                         intent.putExtra("itemJson", resultJson)

@@ -28,8 +28,8 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 /**
- * Bottom sheet with three entries. Each one sets the target folder, asks for the system video
- * picker and closes the sheet. The picked video is copied into that folder as 4.mp4.
+ * Bottom sheet with three entries. Each one sets the target folder and asks for the system video
+ * picker; the picked video is copied into that folder as 4.mp4 and the sheet closes.
  */
 public class ZhiboBottomSheetDialog extends BottomSheetDialogFragment {
 
@@ -51,7 +51,7 @@ public class ZhiboBottomSheetDialog extends BottomSheetDialogFragment {
      */
     private void startVideoUri(){
         if (ActivityCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         } else {
             // 打开系统视频选择器
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), PICK_VIDEO_REQUEST);
@@ -67,7 +67,6 @@ public class ZhiboBottomSheetDialog extends BottomSheetDialogFragment {
                 currentPath = "/DCIM/Camera1";
 
                 startVideoUri();
-                dismissAllowingStateLoss();
             }
         });
         view.findViewById(R.id.kuaishou_view).setOnClickListener(new View.OnClickListener() {
@@ -76,7 +75,6 @@ public class ZhiboBottomSheetDialog extends BottomSheetDialogFragment {
                 currentPath = "/DCIM/Camera1";
 
                 startVideoUri();
-                dismissAllowingStateLoss();
             }
         });
         view.findViewById(R.id.weixin_view).setOnClickListener(new View.OnClickListener() {
@@ -84,7 +82,6 @@ public class ZhiboBottomSheetDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 currentPath = "/DCIM/Camera1";
                 startVideoUri();
-                dismissAllowingStateLoss();
             }
         });
 
@@ -160,5 +157,7 @@ public class ZhiboBottomSheetDialog extends BottomSheetDialogFragment {
                 Toast.makeText(requireContext(), "复制失败 Failed to retrieve video URI", Toast.LENGTH_SHORT).show();
             }
         }
+        // Closed only now: a sheet dismissed while the picker is open gets no result.
+        dismissAllowingStateLoss();
     }
 }
