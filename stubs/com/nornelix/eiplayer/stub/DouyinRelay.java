@@ -100,11 +100,7 @@ public final class DouyinRelay {
     }
 
     public void stop() {
-        http.stop();
-        try {
-            ws.stop(500);
-        } catch (InterruptedException ignored) {
-        }
+        StubHttp.stop(http, ws);
     }
 
     /** The origins it stands in for, as quaviTo.redirect takes them. */
@@ -116,10 +112,7 @@ public final class DouyinRelay {
 
     /** Points DYUtils.route (all Douyin calls and sockets) at this relay. */
     public DouyinRelay route() {
-        for (String pair : redirects().split(",")) {
-            int i = pair.indexOf('=');
-            DYUtils.redirect(pair.substring(0, i), pair.substring(i + 1));
-        }
+        StubHttp.route(redirects());
         return this;
     }
 

@@ -26,7 +26,6 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
-import quaviTo.DYUtils;
 import quaviTo.Ks;
 
 public final class KuaishouRelay {
@@ -110,11 +109,7 @@ public final class KuaishouRelay {
     }
 
     public void stop() {
-        http.stop();
-        try {
-            ws.stop(500);
-        } catch (InterruptedException ignored) {
-        }
+        StubHttp.stop(http, ws);
     }
 
     /** The origins it stands in for, as quaviTo.redirect takes them. */
@@ -125,10 +120,7 @@ public final class KuaishouRelay {
 
     /** Points DYUtils.route (which KSUtils's requests go through) at this relay. */
     public KuaishouRelay route() {
-        for (String pair : redirects().split(",")) {
-            int i = pair.indexOf('=');
-            DYUtils.redirect(pair.substring(0, i), pair.substring(i + 1));
-        }
+        StubHttp.route(redirects());
         return this;
     }
 

@@ -34,6 +34,8 @@ import javax.imageio.ImageIO;
 
 import org.java_websocket.server.WebSocketServer;
 
+import quaviTo.DYUtils;
+
 final class StubHttp {
 
     private StubHttp() {
@@ -184,6 +186,23 @@ final class StubHttp {
             }
         }
         return "ws://127.0.0.1:" + ws.getPort();
+    }
+
+    /** Stops a relay: its HTTP server and its websocket server. */
+    static void stop(Server http, WebSocketServer ws) {
+        http.stop();
+        try {
+            ws.stop(500);
+        } catch (InterruptedException ignored) {
+        }
+    }
+
+    /** Points DYUtils.route at a relay for each "origin=address" of the comma-separated pairs. */
+    static void route(String redirects) {
+        for (String pair : redirects.split(",")) {
+            int i = pair.indexOf('=');
+            DYUtils.redirect(pair.substring(0, i), pair.substring(i + 1));
+        }
     }
 
     static Map<String, String> params(String raw) {

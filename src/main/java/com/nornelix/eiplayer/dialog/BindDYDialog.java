@@ -1,19 +1,15 @@
 package com.nornelix.eiplayer.dialog;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Pair;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.ThreadUtils;
-import com.nornelix.eiplayer.base.base.dialog.CBottomDialog;
 import com.nornelix.eiplayer.base.utils.StringUtils;
 import com.nornelix.eiplayer.common.CommonUtils;
 import com.nornelix.eiplayer.databinding.DialogBindDyBinding;
@@ -28,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import quaviTo.DYUtils;
 
@@ -50,25 +45,16 @@ import quaviTo.DYUtils;
  * value for "xhc" (sent as verifyFp/fp by DYUtils) and the uid of the logged-in user for "zy"
  * (the fp when it cannot be read).
  */
-public class BindDYDialog extends CBottomDialog {
+public class BindDYDialog extends QrBindDialog {
 
     /** 抖音登录服务，可用系统属性 quaviTo.dy.sso 替换 */
     public static volatile String SSO_HOST = prop("quaviTo.dy.sso", "https://sso.douyin.com");
-    /** 二维码有效时长 */
-    private static final long ERCODE_EXPIRE_MS = 3 * 60 * 1000L;
-    /** 轮询间隔 */
-    private static final long POLL_INTERVAL_MS = 1500L;
     private static final int TIMEOUT_MS = 15000;
 
     // Assigned in initView, which runs inside the super constructor: no initializer here.
     private DialogBindDyBinding binding;
     private IBindDYListener bindListener;
     private String type;
-    /**
-     * Each log-in attempt takes a new number; closing or refreshing moves it on, which stops the
-     * older attempt at its next step.
-     */
-    private final AtomicInteger loginSeq = new AtomicInteger();
 
     public BindDYDialog(Context context) {
         super(context);
@@ -91,58 +77,19 @@ public class BindDYDialog extends CBottomDialog {
     public void initData(String type, IBindDYListener bindListener) {
         this.type = type;
         this.bindListener = bindListener;
-        binding.closeBindLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        binding.feedbackView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        binding.refreshErcode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startLogin();
-            }
-        });
+        initButtons(binding.closeBindLayout, binding.feedbackView, binding.refreshErcode);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        startLogin();
+    TextView ercodeCont() {
+        return binding.ercodeCont;
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // 关闭后停止轮询
-        loginSeq.incrementAndGet();
+    void login(int seq) {
+        login(seq, "xhc".equals(type));
     }
 
-    private boolean isCurrent(int seq) {
-        return loginSeq.get() == seq;
-    }
-
-    private void startLogin() {
-        final int seq = loginSeq.incrementAndGet();
-        final boolean xhc = "xhc".equals(type);
-        showTip(seq, "二维码加载中...");
-        ThreadUtils.runOnSubThread(new Runnable() {
-            @Override
-            public void run() {
-                login(seq, xhc);
-            }
-        });
-    }
-
-    /**
-     * Runs on a sub thread. Every step checks that this attempt is still the current one.
-     */
     private void login(int seq, boolean xhc) {
         String fp = newVerifyFp();
         String service = xhc ? DYUtils.BUYIN_HOST + "/" : DYUtils.DOUYIN_HOST + "/";
@@ -222,52 +169,6 @@ public class BindDYDialog extends CBottomDialog {
                 if (bindListener != null) {
                     bindListener.bindSuccess(bindHeader, bindAuthId);
                 }
-            }
-        });
-    }
-
-    private void showTip(int seq, String tip) {
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (!isCurrent(seq)) {
-                    return;
-                }
-                binding.ercodeCont.setBackground(null);
-                binding.ercodeCont.setText(tip);
-            }
-        });
-    }
-
-    /**
-     * Shows the base64 QR image (optionally a data: URL) as the background of ercode_cont.
-     */
-    private void showErcode(int seq, String imageData) {
-        String data = imageData;
-        int comma = data.indexOf(',');
-        if (data.startsWith("data:") && comma > 0) {
-            data = data.substring(comma + 1);
-        }
-        Bitmap bitmap = null;
-        try {
-            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
-            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        if (bitmap == null) {
-            showTip(seq, "二维码获取失败，请点击刷新");
-            return;
-        }
-        final Bitmap ercode = bitmap;
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (!isCurrent(seq)) {
-                    return;
-                }
-                binding.ercodeCont.setText("");
-                binding.ercodeCont.setBackground(new BitmapDrawable(getContext().getResources(), ercode));
             }
         });
     }
@@ -406,14 +307,6 @@ public class BindDYDialog extends CBottomDialog {
             return v == null || v.isEmpty() ? def : v;
         } catch (Exception e) {
             return def;
-        }
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 

@@ -1,23 +1,17 @@
 package com.nornelix.eiplayer.dialog;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.ThreadUtils;
-import com.nornelix.eiplayer.base.base.dialog.CBottomDialog;
 import com.nornelix.eiplayer.base.utils.StringUtils;
 import com.nornelix.eiplayer.common.CommonInfo;
 import com.nornelix.eiplayer.common.CommonUtils;
 import com.nornelix.eiplayer.databinding.DialogBindKsBinding;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import quaviTo.KSUtils;
 
@@ -28,21 +22,11 @@ import quaviTo.KSUtils;
  * as JSON with CommonInfo.saveBindKSInfo, which LiveSettingHelperActivity reads back, and then
  * the caller's callback runs on the UI thread.
  */
-public class BindKSDialog extends CBottomDialog {
-
-    /** 二维码有效时长 */
-    private static final long ERCODE_EXPIRE_MS = 3 * 60 * 1000L;
-    /** 轮询间隔 */
-    private static final long POLL_INTERVAL_MS = 1500L;
+public class BindKSDialog extends QrBindDialog {
 
     // Assigned in initView, which runs inside the super constructor: no initializer here.
     private DialogBindKsBinding binding;
     private IBindListener bindListener;
-    /**
-     * Each log-in attempt takes a new number. Closing the dialog or refreshing the code moves it
-     * on, which stops the older attempt's thread at its next step.
-     */
-    private final AtomicInteger loginSeq = new AtomicInteger();
 
     public BindKSDialog(Context context) {
         super(context);
@@ -63,58 +47,16 @@ public class BindKSDialog extends CBottomDialog {
      */
     public void initData(IBindListener bindListener) {
         this.bindListener = bindListener;
-        binding.closeBindLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        binding.feedbackView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        binding.refreshErcode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startLogin();
-            }
-        });
+        initButtons(binding.closeBindLayout, binding.feedbackView, binding.refreshErcode);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        startLogin();
+    TextView ercodeCont() {
+        return binding.ercodeCont;
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // 关闭后停止轮询
-        loginSeq.incrementAndGet();
-    }
-
-    private boolean isCurrent(int seq) {
-        return loginSeq.get() == seq;
-    }
-
-    private void startLogin() {
-        final int seq = loginSeq.incrementAndGet();
-        showTip(seq, "二维码加载中...");
-        ThreadUtils.runOnSubThread(new Runnable() {
-            @Override
-            public void run() {
-                login(seq);
-            }
-        });
-    }
-
-    /**
-     * Runs on a sub thread. Every step checks that this attempt is still the current one.
-     */
-    private void login(int seq) {
+    void login(int seq) {
         KSUtils.KSErcode start = KSUtils.getStart();
         if (!isCurrent(seq)) {
             return;
@@ -192,63 +134,6 @@ public class BindKSDialog extends CBottomDialog {
                 }
             }
         });
-    }
-
-    /**
-     * Shows a text in place of the QR code.
-     */
-    private void showTip(int seq, String tip) {
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (!isCurrent(seq)) {
-                    return;
-                }
-                binding.ercodeCont.setBackground(null);
-                binding.ercodeCont.setText(tip);
-            }
-        });
-    }
-
-    /**
-     * Shows the base64 QR image (optionally a data: URL) as the background of ercode_cont.
-     */
-    private void showErcode(int seq, String imageData) {
-        String data = imageData;
-        int comma = data.indexOf(',');
-        if (data.startsWith("data:") && comma > 0) {
-            data = data.substring(comma + 1);
-        }
-        Bitmap bitmap = null;
-        try {
-            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
-            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        if (bitmap == null) {
-            showTip(seq, "二维码获取失败，请点击刷新");
-            return;
-        }
-        final Bitmap ercode = bitmap;
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (!isCurrent(seq)) {
-                    return;
-                }
-                binding.ercodeCont.setText("");
-                binding.ercodeCont.setBackground(new BitmapDrawable(getContext().getResources(), ercode));
-            }
-        });
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     /**

@@ -3,17 +3,15 @@ package com.nornelix.eiplayer.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.ThreadUtils;
-import com.nornelix.eiplayer.base.base.dialog.CBottomDialog;
 import com.nornelix.eiplayer.base.utils.StringUtils;
 import com.nornelix.eiplayer.common.CommonInfo;
 import com.nornelix.eiplayer.common.CommonUtils;
 import com.nornelix.eiplayer.databinding.DialogBindWechatBinding;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import quaviTo.WeChatUtils;
 
@@ -27,23 +25,13 @@ import quaviTo.WeChatUtils;
  * The service answers with a token only, not an image; ercode_cont shows the confirm link built
  * from it (LOGIN_URL + token), to be opened or turned into a QR code for the WeChat app.
  */
-public class BindWeChatDialog extends CBottomDialog {
+public class BindWeChatDialog extends QrBindDialog {
 
     /** 微信扫码确认页，后接 token */
     public static final String LOGIN_URL = "https://channels.weixin.qq.com/mobile/confirm_login.html?token=";
-    /** 二维码有效时长 */
-    private static final long ERCODE_EXPIRE_MS = 3 * 60 * 1000L;
-    /** 轮询间隔 */
-    private static final long POLL_INTERVAL_MS = 1500L;
-
     // Assigned in initView, which runs inside the super constructor: no initializer here.
     private DialogBindWechatBinding binding;
     private IBindListener bindListener;
-    /**
-     * Each log-in attempt takes a new number; closing or refreshing moves it on, which stops the
-     * older attempt at its next step.
-     */
-    private final AtomicInteger loginSeq = new AtomicInteger();
 
     public BindWeChatDialog(Context context) {
         super(context);
@@ -64,58 +52,16 @@ public class BindWeChatDialog extends CBottomDialog {
      */
     public void initData(IBindListener bindListener) {
         this.bindListener = bindListener;
-        binding.closeBindLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        binding.feedbackView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        binding.refreshErcode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startLogin();
-            }
-        });
+        initButtons(binding.closeBindLayout, binding.feedbackView, binding.refreshErcode);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        startLogin();
+    TextView ercodeCont() {
+        return binding.ercodeCont;
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // 关闭后停止轮询
-        loginSeq.incrementAndGet();
-    }
-
-    private boolean isCurrent(int seq) {
-        return loginSeq.get() == seq;
-    }
-
-    private void startLogin() {
-        final int seq = loginSeq.incrementAndGet();
-        showTip(seq, "二维码加载中...");
-        ThreadUtils.runOnSubThread(new Runnable() {
-            @Override
-            public void run() {
-                login(seq);
-            }
-        });
-    }
-
-    /**
-     * Runs on a sub thread. Every step checks that this attempt is still the current one.
-     */
-    private void login(int seq) {
+    void login(int seq) {
         WeChatUtils.WXErcode ercode = WeChatUtils.getErcode();
         if (!isCurrent(seq)) {
             return;
@@ -170,26 +116,6 @@ public class BindWeChatDialog extends CBottomDialog {
                 }
             }
         });
-    }
-
-    private void showTip(int seq, String tip) {
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (!isCurrent(seq)) {
-                    return;
-                }
-                binding.ercodeCont.setText(tip);
-            }
-        });
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     /**

@@ -16,9 +16,6 @@ import com.nornelix.eiplayer.databinding.DialogFeedbackBinding;
  */
 public class FeedbackDialog extends CBottomDialog {
 
-    /** 反馈内容最大长度 */
-    private static final int MAX_LENGTH = 500;
-
     // Assigned in initView, which runs inside the super constructor: no initializer here.
     private DialogFeedbackBinding binding;
 
@@ -64,10 +61,6 @@ public class FeedbackDialog extends CBottomDialog {
                 String cont = binding.feedbackCont.getText().toString().trim();
                 if (cont.isEmpty()) {
                     Toast.makeText(getContext(), "反馈内容不能为空噢~", Toast.LENGTH_LONG).show();
-                    return;
-                }
-                if (cont.length() > MAX_LENGTH) {
-                    Toast.makeText(getContext(), "反馈内容过长噢~", Toast.LENGTH_LONG).show();
                     return;
                 }
                 iFeedBackListener.feedBack(cont);
