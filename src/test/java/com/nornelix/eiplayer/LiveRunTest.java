@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import quaviTo.WeChatUtils;
 
@@ -57,6 +58,7 @@ public class LiveRunTest {
         relay.comment("小王", "这个多少钱");
         assertTrue(t.await(() -> t.list().getAdapter().getItemCount() == 1 && !t.mainPlaying()));
         assertEquals("价格回复", t.text(R.id.live_setting_replying_cont));
+        assertEquals(State.STARTED, t.player("价格回复").getState());
         assertRow(t.row(0), "这个多少钱", R.drawable.live_setting_reply_status_ok);
         relay.comment("小李", "主播好");
         assertTrue(t.await(() -> t.list().getAdapter().getItemCount() == 2));
@@ -84,6 +86,7 @@ public class LiveRunTest {
         t.intervalPasses();
         event.run();
         assertTrue(t.await(() -> t.played().size() == played && !t.mainPlaying()));
+        assertEquals(State.STARTED, t.player(t.played().get(played - 1)).getState());
         t.finish(t.played().get(played - 1));
         assertTrue(t.await(t::mainPlaying));
     }
@@ -99,6 +102,7 @@ public class LiveRunTest {
         assertTrue(t.await(() -> t.list().getAdapter().getItemCount() == 1));
         assertRow(t.row(0), "多少钱", R.drawable.live_setting_reply_status_ok);
         assertEquals(Arrays.asList("价格回复"), t.played());
+        assertTrue(t.await(() -> t.player("价格回复").getState() == State.STARTED));
     }
 
     @Test

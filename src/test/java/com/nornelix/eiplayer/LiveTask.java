@@ -134,7 +134,7 @@ final class LiveTask {
         CommonInfo.INSTANCE.saveLiveInfo(new Gson().toJson(task));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             loaded.add(path(source));
-            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+            return new ShadowMediaPlayer.MediaInfo(600_000, 0); // a clip ends when a test says so (finish)
         });
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         host = AppHost.launch();
