@@ -2,7 +2,7 @@ package com.nornelix.eiplayer;
 
 import static com.nornelix.eiplayer.AccountTest.PHONE;
 import static com.nornelix.eiplayer.AccountTest.click;
-import static com.nornelix.eiplayer.AccountTest.logIn;
+import static com.nornelix.eiplayer.AccountTest.loggedIn;
 import static com.nornelix.eiplayer.AccountTest.mineTab;
 import static com.nornelix.eiplayer.AccountTest.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -14,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -53,10 +51,7 @@ public class AboutVideoTest {
     @Before
     public void logInFirst() {
         server = AppHost.backend();
-        server.reset();
-        server.account(PHONE, "pass1234");
-        host = AppHost.launch();
-        assertTrue(host.waitFor(logIn(host, PHONE, "pass1234")::isFinishing, 10000));
+        host = loggedIn();
         main = mineTab(host);
     }
 
@@ -125,12 +120,7 @@ public class AboutVideoTest {
     }
 
     /** The device's media store: the picked video's row with its file path. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class MediaStoreStandIn extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
@@ -141,21 +131,6 @@ public class AboutVideoTest {
         @Override
         public String getType(Uri uri) {
             return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

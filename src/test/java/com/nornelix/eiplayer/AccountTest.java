@@ -162,6 +162,16 @@ public class AccountTest {
         return (UserLoginActivity) host.top();
     }
 
+    /** The backend stand-in reset to the test account, the app started and logged in through its screens. */
+    static AppHost loggedIn() {
+        BackendServer server = AppHost.backend();
+        server.reset();
+        server.account(PHONE, "pass1234");
+        AppHost host = AppHost.launch();
+        assertTrue(host.waitFor(logIn(host, PHONE, "pass1234")::isFinishing, 10000));
+        return host;
+    }
+
     /** Fills the login screen on top, agrees to the terms and taps log in. */
     static UserLoginActivity logIn(AppHost host, String phone, String password) {
         UserLoginActivity login = loginScreen(host);

@@ -2,7 +2,7 @@ package com.nornelix.eiplayer;
 
 import static com.nornelix.eiplayer.AccountTest.PHONE;
 import static com.nornelix.eiplayer.AccountTest.click;
-import static com.nornelix.eiplayer.AccountTest.logIn;
+import static com.nornelix.eiplayer.AccountTest.loggedIn;
 import static com.nornelix.eiplayer.ReplyLibraryTest.count;
 import static com.nornelix.eiplayer.ReplyLibraryTest.row;
 import static com.nornelix.eiplayer.ReplyLibraryTest.tap;
@@ -43,10 +43,7 @@ public class BackgroundMusicTest {
     @Before
     public void openMusic() {
         server = AppHost.backend();
-        server.reset();
-        server.account(PHONE, "pass1234");
-        host = AppHost.launch();
-        assertTrue(host.waitFor(logIn(host, PHONE, "pass1234")::isFinishing, 10000));
+        host = loggedIn();
         click(host.find(MainActivity.class), R.id.home_bg_music);
         host.settle(0);
         music = host.find(MyMusicActivity.class);

@@ -2,7 +2,7 @@ package com.nornelix.eiplayer;
 
 import static com.nornelix.eiplayer.AccountTest.PHONE;
 import static com.nornelix.eiplayer.AccountTest.click;
-import static com.nornelix.eiplayer.AccountTest.logIn;
+import static com.nornelix.eiplayer.AccountTest.loggedIn;
 import static com.nornelix.eiplayer.AccountTest.mineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,10 +32,7 @@ public class MineTabTest {
     @Before
     public void logInFirst() {
         server = AppHost.backend();
-        server.reset();
-        server.account(PHONE, "pass1234");
-        host = AppHost.launch();
-        assertTrue(host.waitFor(logIn(host, PHONE, "pass1234")::isFinishing, 10000));
+        host = loggedIn();
         main = mineTab(host);
     }
 

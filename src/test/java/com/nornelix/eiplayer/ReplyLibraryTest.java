@@ -2,7 +2,7 @@ package com.nornelix.eiplayer;
 
 import static com.nornelix.eiplayer.AccountTest.PHONE;
 import static com.nornelix.eiplayer.AccountTest.click;
-import static com.nornelix.eiplayer.AccountTest.logIn;
+import static com.nornelix.eiplayer.AccountTest.loggedIn;
 import static com.nornelix.eiplayer.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -60,10 +58,7 @@ public class ReplyLibraryTest {
     @Before
     public void openLibraries() {
         server = AppHost.backend();
-        server.reset();
-        server.account(PHONE, "pass1234");
-        host = AppHost.launch();
-        assertTrue(host.waitFor(logIn(host, PHONE, "pass1234")::isFinishing, 10000));
+        host = loggedIn();
         click(host.find(MainActivity.class), R.id.home_ai_reply);
         host.settle(0);
         ku = host.find(DataReplyRecordKuActivity.class);
@@ -234,13 +229,8 @@ public class ReplyLibraryTest {
     }
 
     /** The device's media store: one audio file (clip) and one video (video), with their paths and sizes. */
-    public static class MediaStoreStandIn extends ContentProvider {
+    public static class MediaStoreStandIn extends QueryOnlyProvider {
         static File video;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -255,26 +245,6 @@ public class ReplyLibraryTest {
             }
             rows.addRow(row);
             return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

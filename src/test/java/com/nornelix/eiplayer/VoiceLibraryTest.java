@@ -2,7 +2,7 @@ package com.nornelix.eiplayer;
 
 import static com.nornelix.eiplayer.AccountTest.PHONE;
 import static com.nornelix.eiplayer.AccountTest.click;
-import static com.nornelix.eiplayer.AccountTest.logIn;
+import static com.nornelix.eiplayer.AccountTest.loggedIn;
 import static com.nornelix.eiplayer.AccountTest.text;
 import static com.nornelix.eiplayer.AccountTest.type;
 import static com.nornelix.eiplayer.TextLibraryTest.later;
@@ -17,8 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -76,10 +74,7 @@ public class VoiceLibraryTest {
     @Before
     public void logInFirst() {
         server = AppHost.backend();
-        server.reset();
-        server.account(PHONE, "pass1234");
-        host = AppHost.launch();
-        assertTrue(host.waitFor(logIn(host, PHONE, "pass1234")::isFinishing, 10000));
+        host = loggedIn();
     }
 
     /** A library is added (a name over 10 characters is refused), renamed, opened and deleted. */
@@ -349,7 +344,7 @@ public class VoiceLibraryTest {
     }
 
     /** The device's media store, holding one audio file. */
-    public static class LocalMedia extends ContentProvider {
+    public static class LocalMedia extends QueryOnlyProvider {
         static File file;
 
         @Override
@@ -357,31 +352,6 @@ public class VoiceLibraryTest {
             MatrixCursor c = new MatrixCursor(cols);
             if (uri.toString().contains("external")) c.addRow(new Object[]{file.getName(), file.getPath(), file.length(), 1});
             return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String where, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            return 0;
         }
     }
 
