@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.dialog.BindDYDialog;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -26,7 +25,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.java_websocket.WebSocket;
-import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import quaviTo.DYUtils;
@@ -54,15 +52,7 @@ public final class DouyinRelay {
 
     private DouyinRelay() throws IOException {
         http = StubHttp.serve("douyin-relay", this::answer);
-        ws = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
-            @Override
-            public void onOpen(WebSocket conn, ClientHandshake handshake) {
-            }
-
-            @Override
-            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-            }
-
+        ws = new StubHttp.RelaySocket() {
             @Override
             public void onMessage(WebSocket conn, String message) {
                 JSONObject o = JSONObject.parseObject(message);
@@ -73,15 +63,6 @@ public final class DouyinRelay {
                         pending.clear();
                     }
                 }
-            }
-
-            @Override
-            public void onError(WebSocket conn, Exception ex) {
-                ex.printStackTrace();
-            }
-
-            @Override
-            public void onStart() {
             }
         };
         wsUrl = StubHttp.startWs(ws);

@@ -13,7 +13,6 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +22,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.java_websocket.WebSocket;
-import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import quaviTo.Ks;
@@ -47,19 +45,7 @@ public final class KuaishouRelay {
 
     private KuaishouRelay() throws IOException {
         http = StubHttp.serve("kuaishou-relay", this::answer);
-        ws = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
-            @Override
-            public void onOpen(WebSocket conn, ClientHandshake handshake) {
-            }
-
-            @Override
-            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-            }
-
-            @Override
-            public void onMessage(WebSocket conn, String message) {
-            }
-
+        ws = new StubHttp.RelaySocket() {
             @Override
             public void onMessage(WebSocket conn, ByteBuffer bytes) {
                 try {
@@ -82,15 +68,6 @@ public final class KuaishouRelay {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-
-            @Override
-            public void onError(WebSocket conn, Exception ex) {
-                ex.printStackTrace();
-            }
-
-            @Override
-            public void onStart() {
             }
         };
         wsUrl = StubHttp.startWs(ws);

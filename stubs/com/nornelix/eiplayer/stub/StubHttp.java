@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
@@ -32,6 +33,8 @@ import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import quaviTo.DYUtils;
@@ -172,6 +175,34 @@ final class StubHttp {
             if (c != '\r') b.write(c);
         }
         return b.toString(StandardCharsets.UTF_8);
+    }
+
+    /** A websocket server on 127.0.0.1 that ignores all but the messages a relay overrides. */
+    abstract static class RelaySocket extends WebSocketServer {
+        RelaySocket() {
+            super(new InetSocketAddress("127.0.0.1", 0));
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+            ex.printStackTrace();
+        }
+
+        @Override
+        public void onStart() {
+        }
     }
 
     /** Starts the websocket server and waits until it listens; returns its ws:// address. */
