@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -392,9 +393,32 @@ public final class BackendServer {
             return o;
         });
         // live-room tasks: one per account; records sent by the app are kept with it
-        on("/live/room/desc", c -> room(c, c.body.deepCopy()));
+        on("/live/room/desc", c -> {
+            JsonObject o = room(c, c.body.deepCopy());
+            if ("pinduoduo".equals(str(o, "platform"))) { // the room page the app fetched: its title, and whether it is live
+                Matcher page = Pattern.compile("window\\.liveRoom\\s*=\\s*(\\{.*?\\});").matcher(c.s("text"));
+                JsonObject live = page.find() ? JsonParser.parseString(page.group(1)).getAsJsonObject() : null;
+                if (live == null || !live.get("live").getAsBoolean()) throw new Fail("live_close", "直播未开启");
+                o.addProperty("roomId", str(live, "roomId"));
+                o.addProperty("roomTitle", str(live, "title"));
+                c.user.t("room").removeIf(r -> same(r, "url", str(o, "url")));
+                c.user.t("room").add(o);
+            }
+            return o;
+        });
         on("/live/room/createTask", c -> {
             String url = str(room(c, c.body), "url");
+            if ("pinduoduo".equals(c.s("platform"))) { // the room as its page showed it at the search
+                JsonObject seen = c.user.t("room").stream().filter(r -> same(r, "url", url)).findFirst()
+                        .orElseThrow(() -> new Fail("live_close", "直播未开启"));
+                c.body.addProperty("roomId", str(seen, "roomId"));
+                c.body.addProperty("roomTitle", str(seen, "roomTitle"));
+            }
+            if ("meituan".equals(c.s("platform")) || "pinduoduo".equals(c.s("platform"))) { // read from the page's console
+                String mark = "EI" + UUID.randomUUID().toString().replace("-", "").substring(0, 12) + ":";
+                c.body.addProperty("mark", mark);
+                c.body.addProperty("javascript", consoleScript(mark));
+            }
             if ("kuaishou".equals(c.s("platform"))) { // the page the app fetched names the live stream
                 Matcher stream = Pattern.compile("\"liveStreamId\"\\s*:\\s*\"([^\"]+)\"").matcher(c.s("text"));
                 if (!stream.find()) throw new Fail("live_close", "直播未开启");
@@ -577,6 +601,22 @@ public final class BackendServer {
         o.addProperty("roomId", id.find() ? id.group(1) : "");
         o.addProperty("roomTitle", "直播间" + str(o, "roomId"));
         return o;
+    }
+
+    /**
+     * The script a room page runs for a task: each second it prints the viewer messages added to
+     * the page (elements with data-live-msg; their data-type, data-name and text) to the console
+     * under the task's mark, the chats as one batch with their sequence numbers (fs up to ls), the
+     * others (enters, likes) one by one.
+     */
+    private static String consoleScript(String mark) {
+        return "(function(){var mark=" + new JsonPrimitive(mark) + ",seen=0;setInterval(function(){"
+                + "var items=document.querySelectorAll('[data-live-msg]'),chats=[];"
+                + "for(var i=seen;i<items.length;i++){var e=items[i],m={type:e.getAttribute('data-type')||'Chat',"
+                + "name:e.getAttribute('data-name'),text:e.textContent};"
+                + "if(m.type==='Chat')chats.push(m);else console.log(mark+JSON.stringify(m));}"
+                + "if(chats.length)console.log(mark+JSON.stringify({fs:seen,ls:seen+chats.length,data:chats}));"
+                + "seen=items.length;},1000);})();";
     }
 
     private JsonObject task(Call c) {

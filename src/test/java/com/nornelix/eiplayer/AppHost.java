@@ -107,6 +107,7 @@ public final class AppHost {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
+            destroyFinished();
             if (next == null) break;
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
@@ -115,6 +116,14 @@ public final class AppHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Destroys the activities that have finished, as Android does once they leave the screen. */
+    private void destroyFinished() {
+        for (int i = 0; i < controllers.size(); i++) {
+            Activity a = controllers.get(i).get();
+            if (a.isFinishing() && !a.isDestroyed()) controllers.get(i).close();
+        }
     }
 
     /** Closes every activity still open (pause, stop, destroy), as when the app's process ends. */

@@ -42,7 +42,8 @@ public class LiveReplyNowTest {
 
     /**
      * A comment that came while another reply played is listed unreplied; replying to it now plays
-     * its clip over the interval, and the main voice goes on after it. A replied one is refused.
+     * its clip over the interval, and the main voice goes on after it. A replied one is refused, and
+     * one that matches no keyword.
      */
     @Test
     public void replyNowToAListedComment() {
@@ -63,6 +64,12 @@ public class LiveReplyNowTest {
         assertEquals(2, t.list().getAdapter().getItemCount());
         t.finish("价格回复");
         assertTrue(t.await(() -> t.mainPlaying() && !t.control().interactionIsPlay()));
+
+        relay.comment("小张", "你好主播"); // no keyword matches: replying now says so
+        assertTrue(t.await(() -> t.list().getAdapter().getItemCount() == 3));
+        t.row(0).findViewById(R.id.live_setting_reply_do).performClick();
+        assertTrue(t.await(() -> t.host.toasts().contains("当前没有匹配的回复内容噢~")));
+        assertEquals(2, t.played().size());
     }
 
     /** With no comment yet the list does not open; then it opens with every comment received. */

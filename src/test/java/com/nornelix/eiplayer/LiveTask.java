@@ -254,7 +254,7 @@ final class LiveTask {
         return source;
     }
 
-    private static String path(DataSource source) {
+    static String path(DataSource source) {
         return (String) get(DataSource.class, "dataSource", source);
     }
 
@@ -306,7 +306,7 @@ final class LiveTask {
     }
 
     /** Seconds of quiet 8 kHz 16-bit mono PCM as a WAV file. */
-    private static byte[] wav(int seconds) {
+    static byte[] wav(int seconds) {
         int data = 16000 * seconds;
         return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + data)
                 .put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)

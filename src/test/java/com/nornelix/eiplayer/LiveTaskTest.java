@@ -28,18 +28,22 @@ import com.nornelix.eiplayer.dialog.BindKSDialog;
 import com.nornelix.eiplayer.stub.BackendServer;
 import com.nornelix.eiplayer.stub.DouyinRelay;
 import com.nornelix.eiplayer.stub.KuaishouRelay;
+import com.nornelix.eiplayer.stub.PinduoduoSite;
 import com.nornelix.eiplayer.stub.WeChatRelay;
 import com.nornelix.eiplayer.ui.activitys.DataResFontControlSelectActivity;
 import com.nornelix.eiplayer.ui.activitys.DataResKuAudioSelectActivity;
 import com.nornelix.eiplayer.ui.activitys.DataResKuReplySelectActivity;
 import com.nornelix.eiplayer.ui.activitys.LiveSettingHelperActivity;
 import com.nornelix.eiplayer.ui.activitys.MainActivity;
+import com.nornelix.eiplayer.ui.fragments.LiveSettingFragment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -48,8 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import quaviTo.DYUtils;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Setting up a live-room task for each platform branch, and clearing and restoring it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,10 @@ public class LiveTaskTest {
     DouyinRelay douyin;
     KuaishouRelay kuaishou;
     WeChatRelay wechat;
+    PinduoduoSite pinduoduo;
+    /** What the app's media players were given to play. */
+    final List<String> loaded = new CopyOnWriteArrayList<>();
+    String replyClip;
 
     @Before
     public void libraries() throws Exception {
@@ -67,7 +74,11 @@ public class LiveTaskTest {
         kuaishou = KuaishouRelay.start().route();
         wechat = WeChatRelay.start().route();
         server = AppHost.backend();
-        DYUtils.redirect("https://mobile.yangkeduo.com", server.url());
+        pinduoduo = PinduoduoSite.start().route();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            loaded.add(LiveTask.path(source));
+            return new ShadowMediaPlayer.MediaInfo(600_000, 0);
+        });
         host = LiveBindTest.logInToLiveTab();
         main = host.find(MainActivity.class);
         api("/voiceClassify/add", "{\"voiceClassifyName\":\"开场话术\"}");
@@ -84,6 +95,7 @@ public class LiveTaskTest {
         douyin.stop();
         kuaishou.stop();
         wechat.stop();
+        pinduoduo.stop();
     }
 
     @Test
@@ -127,12 +139,16 @@ public class LiveTaskTest {
         assertEquals(0, server.calls("/live/room/createTask"));
         LiveHomeResp task = shown("wechat", "短视频直播", "微信直播");
         assertEquals("live-1", task.getWechatInfo().getLiveId());
+        wechat.comment("小王", "这件多少钱");
+        replyLoaded();
     }
 
     @Test
     public void meituan() {
         setUp(R.id.start_3_tv, "https://m.dianping.com/live/8801", R.id.open_interaction_switch);
-        assertEquals(-1, shown("meituan", "美团直播", "直播间8801").getNewMsgTime());
+        LiveHomeResp task = shown("meituan", "美团直播", "直播间8801");
+        assertEquals(-1, task.getNewMsgTime());
+        pageComment(task);
     }
 
     @Test
@@ -141,8 +157,9 @@ public class LiveTaskTest {
         Dialog pdd = ShadowDialog.getLatestDialog();
         ((EditText) pdd.findViewById(R.id.pdd_phone)).setText(PHONE);
         click(pdd, R.id.check_view_id);
+        pinduoduo.live("6601", "直播间·拼团好物");
         setUp(0, "https://mobile.yangkeduo.com/live_room/6601");
-        shown("pinduoduo", "拼多多直播", "直播间6601");
+        pageComment(shown("pinduoduo", "拼多多直播", "直播间·拼团好物"));
     }
 
     /** Each mistake shows the check's own message and creates nothing. */
@@ -225,6 +242,21 @@ public class LiveTaskTest {
         return task;
     }
 
+    /** A viewer's comment as the task's page script prints it, handed to the worker's console. */
+    private void pageComment(LiveHomeResp task) {
+        LiveSettingFragment live = (LiveSettingFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveSettingFragment).findFirst().get();
+        assertTrue(waitClock(() -> live.getWorker() != null, 5000));
+        WebConsole.log(live.getWorker(), task.getCreateTaskInfoLive().getMark()
+                + "{\"fs\":0,\"ls\":1,\"data\":[{\"type\":\"Chat\",\"name\":\"小王\",\"text\":\"这件多少钱\"}]}");
+        replyLoaded();
+    }
+
+    /** The keyword's reply clip was loaded for the comment (kept as its URL's tail after 48 characters). */
+    private void replyLoaded() {
+        assertTrue(waitClock(() -> loaded.stream().anyMatch(s -> s.endsWith(replyClip.substring(48).replace('/', '_'))), 10000));
+    }
+
     private void clear() {
         click(main, R.id.live_setting_clear_all);
         click(ShadowDialog.getLatestDialog(), R.id.pk_invite_agree);
@@ -280,10 +312,11 @@ public class LiveTaskTest {
 
     /** A file (stored in the backend's object storage) hung on a library row. */
     private void file(JsonElement row, String idKey, int businessType) throws Exception {
-        String path = "/files/" + PHONE + "/" + idKey + ".mp3";
-        put(server.url() + "/eiplayer" + path, new byte[]{0, 1, 2, 3});
+        String path = "/files/" + PHONE + "/" + idKey + ".wav";
+        put(server.url() + "/eiplayer" + path, LiveTask.wav(1));
+        if (businessType == 2) replyClip = server.url() + path;
         api("/file/add", "{\"businessId\":" + row.getAsJsonObject().get(idKey) + ",\"businessType\":" + businessType
-                + ",\"file\":{\"fileName\":\"" + idKey + ".mp3\",\"fileUrl\":\"" + server.url() + path + "\"}}");
+                + ",\"file\":{\"fileName\":\"" + idKey + ".wav\",\"fileUrl\":\"" + server.url() + path + "\"}}");
     }
 
     /** A call to the backend with the logged-in user's token, as the app makes it; returns the body. */

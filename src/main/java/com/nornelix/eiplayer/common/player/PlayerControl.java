@@ -605,7 +605,7 @@ public class PlayerControl {
             MatchResult matchResult = match(liveRoomMonitorResp);
             if (matchResult.status == NOT_MATCH) {
                 if (emergency) {
-                    CommonUtils.Companion.showTextToast(context, "当前没有匹配的回复内容噢~");
+                    ThreadUtils.runOnUiThread(() -> CommonUtils.Companion.showTextToast(context, "当前没有匹配的回复内容噢~"));
                     liveRoomMonitorResp.setLiveStatus(1);
                 }
                 return;

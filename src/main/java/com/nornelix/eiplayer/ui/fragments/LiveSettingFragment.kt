@@ -81,6 +81,7 @@ import okhttp3.Response
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Holds at most one live-room task at a time. While a task runs, control and worker are non-null,
@@ -827,9 +828,10 @@ class LiveSettingFragment :
     // Applies a task. addLiveType 0 is a restore and runs only once per instance. Any other value
     // first tears down the current task with the silent "init" tag. The task is then saved, and
     // the worker and control are built on a sub thread. Any exception there ends the task as
-    // "end".
+    // "end". Delivered on the UI thread, so the teardown is done before the sub thread builds the
+    // new task, also when the event is posted from a sub thread (WeChat set-up).
     @Suppress("UNUSED")
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun liveHomeResp(liveHomeResp: CommonEvent.LiveSettingEvent) {
         if (liveHomeResp.liveHomeResp.addLiveType == 0) {
             if (!hasInitStatus.compareAndSet(false, true)) return
@@ -1095,7 +1097,8 @@ class LiveSettingFragment :
         try {
             CommonInfo.saveLiveInfo("")
             CommonInfo.saveBindWechatInfo("")
-            // restore() posts its teardown, so control and worker are still set when this returns.
+            // restore() tears down at once on the UI thread; from another thread it posts the
+            // teardown, so control and worker are still set when this returns.
             restore()
             if ("clear" == tag) {
                 binding!!.liveSettingReplyingCont.postDelayed({
@@ -1133,9 +1136,9 @@ class LiveSettingFragment :
 
     protected override fun destroy() {}
 
-    // Stops the worker and clears control, then resets the reply list and labels. Everything is
-    // posted to the activity's UI thread, so it runs after the caller returns. With no activity
-    // attached, nothing is torn down.
+    // Stops the worker and clears control, then resets the reply list and labels. Everything runs
+    // on the activity's UI thread: at once when called there, else after the caller returns. With
+    // no activity attached, nothing is torn down.
     private fun restore() {
         activity?.runOnUiThread {
             worker?.showdown()
