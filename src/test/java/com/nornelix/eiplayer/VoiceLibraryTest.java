@@ -311,7 +311,7 @@ public class VoiceLibraryTest {
         assertEquals("RIFF", new String(clip, 0, 4));
     }
 
-    /** Choosing a text: nothing chosen is refused; the chosen text of a class goes back to the recording screen. */
+    /** Choosing a text: nothing chosen is refused; the chosen text of a class goes back to the recording screen and to AI speech. */
     @Test
     public void chooseTextForRecording() {
         DataWordsRecordsActivity texts = TextLibraryTest.openClass(host, "开场话术");
@@ -325,22 +325,51 @@ public class VoiceLibraryTest {
         click(texts, R.id.words_records_close);
         click(host.find(DataWordsRecordsKuActivity.class), R.id.words_records_ku_close);
 
-        click(openLibrary(host, "开场语音"), R.id.audio_records_do);
+        DataAudioRecordsActivity voices = openLibrary(host, "开场语音");
+        for (int[] open : new int[][]{{R.id.audio_records_do, R.id.audio_record_words}, {R.id.ai_audio_txt_records_layout, R.id.ai_audio_txt_words}}) {
+            click(voices, open[0]);
+            assertTrue(host.waitFor(() -> host.top() != voices, 10000));
+            Activity screen = host.top();
+            click(screen, R.id.audio_record_addword_layout);
+            host.settle(0);
+            RecyclerView classes = host.top().findViewById(R.id.res_ku_select_recyclerView);
+            assertTrue(host.waitFor(() -> classes.getAdapter().getItemCount() == 1, 10000));
+            row(classes, 0).findViewById(R.id.audio_record_ku_layout).performClick();
+            host.settle(0);
+            Activity choose = host.top();
+            click(choose, R.id.res_ku_submit);
+            assertTrue(host.toasts().contains("请选择一个音频库内容噢~"));
+            row(choose.findViewById(R.id.res_ku_select_recyclerView), 0).findViewById(R.id.res_ku_select_layout).performClick();
+            click(choose, R.id.res_ku_submit);
+            assertTrue(choose.isFinishing());
+            assertEquals("欢迎新进来的宝宝", text(screen, open[1]));
+            screen.finish();
+            host.settle(0);
+        }
+    }
+
+    /** An upload that fails (an empty recording) closes the wait and the title; nothing is added. */
+    @Test
+    public void failedUploadEndsTheWait() throws InterruptedException {
+        DataAudioRecordsActivity voices = openLibrary(host, "开场语音");
+        grant();
+        click(voices, R.id.audio_records_do);
         host.settle(0);
         AudioRecordActivity rec = host.find(AudioRecordActivity.class);
-        click(rec, R.id.audio_record_addword_layout);
-        host.settle(0);
-        RecyclerView classes = host.top().findViewById(R.id.res_ku_select_recyclerView);
-        assertTrue(host.waitFor(() -> classes.getAdapter().getItemCount() == 1, 10000));
-        row(classes, 0).findViewById(R.id.audio_record_ku_layout).performClick();
-        host.settle(0);
-        Activity choose = host.top();
-        click(choose, R.id.res_ku_submit);
-        assertTrue(host.toasts().contains("请选择一个音频库内容噢~"));
-        row(choose.findViewById(R.id.res_ku_select_recyclerView), 0).findViewById(R.id.res_ku_select_layout).performClick();
-        click(choose, R.id.res_ku_submit);
-        assertTrue(choose.isFinishing());
-        assertEquals("欢迎新进来的宝宝", text(rec, R.id.audio_record_words));
+        click(rec, R.id.audio_record_do);
+        speak(host, rec, "");
+        click(rec, R.id.audio_record_save);
+        Dialog title = ShadowDialog.getLatestDialog();
+        ((EditText) title.findViewById(R.id.audio_title_cont)).setText("空白");
+        click(title, R.id.audio_title_agree);
+        // The title dialog lays itself out again after every layout, so the main looper runs only
+        // once the upload's failure has reached the screen (which then closes the dialogs).
+        long end = System.currentTimeMillis() + 10000;
+        while (!"空白".equals(rec.getFileName()) && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertEquals("空白", rec.getFileName());
+        assertTrue(host.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 10000));
+        assertFalse(rec.isFinishing());
+        assertEquals(0, server.calls("/file/add"));
     }
 
     /** The device's media store, holding one audio file. */

@@ -105,14 +105,16 @@ class ALBBOSSUtils {
 
                     override fun onFailure(
                         request: PutObjectRequest?,
-                        clientExcepion: ClientException,
-                        serviceException: ServiceException
+                        clientExcepion: ClientException?,
+                        serviceException: ServiceException?
                     ) {
                         Log.i("PutObject", "fail==========")
-                        // The caller is notified before the error details are logged.
+                        // The caller is notified before the error details are logged. The SDK
+                        // hands one of the two: client errors (file, network) carry no service one.
                         successOkCallback("")
                         // 请求异常
-                        clientExcepion.printStackTrace()
+                        clientExcepion?.printStackTrace()
+                        if (serviceException == null) return
 
                         Log.i("ErrorCode", serviceException.getErrorCode())
                         Log.i("RequestId", serviceException.getRequestId())

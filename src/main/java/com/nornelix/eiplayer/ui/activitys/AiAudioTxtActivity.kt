@@ -917,6 +917,14 @@ class AiAudioTxtActivity : NBaseMVPActivity<AudioRecordPresenter,MainAbstractVie
      * 监听获取异常，等待重新获取
      */
     @Subscribe
+    fun textEvent(textEvent: CommonEvent.TextEvent) {
+        if (textEvent.text != null) {
+            // Text picked with "add words" also passes through the 300-character watcher.
+            binding.aiAudioTxtWords.setText(textEvent.text!!.getText())
+        }
+    }
+
+    @Subscribe
     fun handlerEvent(handlEvent: CommonEvent.HandlEvent) {
         // Each failure event increments upSum. Events 1 to 3 retry the upload, and the 4th gives
         // up and reports. The generate button resets upSum to 0 before each new attempt.
