@@ -45,10 +45,9 @@ public final class PinduoduoSite {
         return this;
     }
 
-    /** The room goes live under this title; a null title ends it. */
+    /** The room goes live under this title. */
     public void live(String roomId, String title) {
-        if (title == null) live.remove(roomId);
-        else live.put(roomId, title);
+        live.put(roomId, title);
     }
 
     private Object answer(StubHttp.Req r) {

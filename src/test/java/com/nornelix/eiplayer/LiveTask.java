@@ -147,10 +147,15 @@ final class LiveTask {
         main = host.find(MainActivity.class);
         click(main, R.id.main_tab_account);
         host.settle(0);
-        live = (LiveSettingFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof LiveSettingFragment).findFirst().get();
+        live = liveTab(main);
         assertTrue(host.waitFor(() -> live.getControl() != null, 10000));
         return this;
+    }
+
+    /** The live tab's fragment. */
+    static LiveSettingFragment liveTab(MainActivity main) {
+        return (LiveSettingFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveSettingFragment).findFirst().get();
     }
 
     /** Leaves the app: its activities are destroyed, which ends the task's worker and players. */
@@ -247,11 +252,15 @@ final class LiveTask {
     }
 
     private String name(String source) {
-        // DownloadQueue keeps a clip as the URL's tail after 48 characters, '/' as '_'
         for (Map.Entry<String, String> c : clips.entrySet()) {
-            if (source.equals(c.getKey()) || source.endsWith(c.getKey().substring(48).replace('/', '_'))) return c.getValue();
+            if (source.equals(c.getKey()) || source.endsWith(kept(c.getKey()))) return c.getValue();
         }
         return source;
+    }
+
+    /** How DownloadQueue keeps a clip: the URL's tail after 48 characters, '/' as '_'. */
+    static String kept(String url) {
+        return url.substring(48).replace('/', '_');
     }
 
     static String path(DataSource source) {

@@ -244,17 +244,16 @@ public class LiveTaskTest {
 
     /** A viewer's comment as the task's page script prints it, handed to the worker's console. */
     private void pageComment(LiveHomeResp task) {
-        LiveSettingFragment live = (LiveSettingFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof LiveSettingFragment).findFirst().get();
+        LiveSettingFragment live = LiveTask.liveTab(main);
         assertTrue(waitClock(() -> live.getWorker() != null, 5000));
         WebConsole.log(live.getWorker(), task.getCreateTaskInfoLive().getMark()
                 + "{\"fs\":0,\"ls\":1,\"data\":[{\"type\":\"Chat\",\"name\":\"小王\",\"text\":\"这件多少钱\"}]}");
         replyLoaded();
     }
 
-    /** The keyword's reply clip was loaded for the comment (kept as its URL's tail after 48 characters). */
+    /** The keyword's reply clip was loaded for the comment. */
     private void replyLoaded() {
-        assertTrue(waitClock(() -> loaded.stream().anyMatch(s -> s.endsWith(replyClip.substring(48).replace('/', '_'))), 10000));
+        assertTrue(waitClock(() -> loaded.stream().anyMatch(s -> s.endsWith(LiveTask.kept(replyClip))), 10000));
     }
 
     private void clear() {
