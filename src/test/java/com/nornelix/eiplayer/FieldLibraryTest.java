@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
 import com.nornelix.eiplayer.base.widget.AddKuFragmentDialog;
 import com.nornelix.eiplayer.stub.BackendServer;
 import com.nornelix.eiplayer.stub.DouyinRelay;
@@ -30,9 +31,18 @@ import com.nornelix.eiplayer.ui.activitys.KongChangKuActivity;
 import com.nornelix.eiplayer.ui.activitys.KongChangKuDetailActivity;
 import com.nornelix.eiplayer.ui.activitys.MainActivity;
 import com.nornelix.eiplayer.ui.fragments.MyBottomSheetDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +87,20 @@ public class FieldLibraryTest {
         click(ShadowDialog.getLatestDialog(), R.id.pk_invite_agree);
         assertTrue(await(() -> count(list, R.id.recycler_view) == 0));
         assertTrue(server.rows(PHONE, "field").isEmpty());
+    }
+
+    /** Each pull on the list reloads it and closes the spinner, so a library added elsewhere in between shows. */
+    @Test
+    public void pullReloadsTheList() throws IOException {
+        KongChangKuActivity list = addLibrary("福利控场");
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        for (String name : new String[]{"秒杀控场", "返场控场"}) {
+            int before = server.calls("/field/list");
+            addElsewhere(name);
+            assertTrue(refresh.autoRefresh());
+            assertTrue(await(() -> refresh.getState() == RefreshState.None && server.calls("/field/list") == before + 1
+                    && name.equals(name(list, count(list, R.id.recycler_view) - 1))));
+        }
     }
 
     /** A guide event: empty content and a zero interval are refused; added, edited and deleted. */
@@ -198,6 +222,15 @@ public class FieldLibraryTest {
         tap(dialog, R.id.confirm_tv);
         assertTrue(await(() -> count(list, R.id.recycler_view) == 1 && name.equals(name(list, 0))));
         return list;
+    }
+
+    /** Another device of the same account adds a library: this screen hears nothing of it. */
+    private void addElsewhere(String name) throws IOException {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new CommonInterceptor(main, "")).build();
+        RequestBody body = RequestBody.create("{\"fieldName\":\"" + name + "\"}", MediaType.get("application/json"));
+        try (Response answer = client.newCall(new Request.Builder().url(server.url() + "/field/add").post(body).build()).execute()) {
+            assertTrue(answer.body().string().contains("success"));
+        }
     }
 
     private KongChangKuDetailActivity openDetail() {
