@@ -1363,6 +1363,15 @@ public class PlayerControl {
                         // that is, after mainPause and then mainPlay.
                         if (pause && play && status.compareAndSet(s, PLAYING)) {
                             pause = false;
+                            // A track that ended during the pause loaded nothing, so the next
+                            // one is loaded here.
+                            if (player.getPlaybackState() == Player.STATE_ENDED) {
+                                MediaSource mediaSource = mediaSource();
+                                if (mediaSource != null) {
+                                    player.setMediaSource(mediaSource);
+                                    player.prepare();
+                                }
+                            }
                             player.play();
                         }
                         break;
