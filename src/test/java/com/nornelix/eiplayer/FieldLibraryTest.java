@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.nornelix.eiplayer.base.netreq.CommonInterceptor;
 import com.nornelix.eiplayer.base.widget.AddKuFragmentDialog;
+import com.nornelix.eiplayer.base.widget.CustomLoading;
 import com.nornelix.eiplayer.stub.BackendServer;
 import com.nornelix.eiplayer.stub.DouyinRelay;
 import com.nornelix.eiplayer.ui.activitys.KCKEventEditActivity;
@@ -241,6 +242,8 @@ public class FieldLibraryTest {
 
     /** Deletes the first row of the shown tab after the confirm; it leaves list and server. */
     private void deleteFirst(KongChangKuDetailActivity detail) {
+        // A reload's loading dialog is modal: a user taps delete only once it has closed.
+        assertTrue(await(() -> detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CustomLoading)));
         tap(row(detail, R.id.event_rv, 0), R.id.delete_tv);
         click(ShadowDialog.getLatestDialog(), R.id.pk_invite_agree);
         assertTrue(await(() -> count(detail, R.id.event_rv) == 0));
