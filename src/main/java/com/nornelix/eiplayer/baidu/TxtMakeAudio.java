@@ -102,6 +102,9 @@ public class TxtMakeAudio {
                     }
                     String error_response = nui_tts_instance.getparamTts("error_msg");
                     Log.i(TAG, "TTS_EVENT_ERROR error_code:" + ret_code + " errmsg:" + error_response);
+                    if (txtMakeAudioPlayListener == null) {
+                        closeOutputFile();
+                    }
                     // txtMakeAudioListener is called without a null check here and in other
                     // places, even in play mode, so it must never be null.
                     txtMakeAudioListener.onError();
@@ -137,12 +140,12 @@ public class TxtMakeAudio {
         // return value.
         if (ret != 0) {
             txtMakeAudioListener.onError();
+            closeOutputFile();
             Log.i(TAG, "create failed");
         }else{
-            // Synthesis is started here, before the tts_version, font, sample rate, encoding,
-            // speed and pitch parameters below are set. Keep this order in mind when moving either
-            // block.
-            nui_tts_instance.startTts("1","",voice);
+            // Synthesis is started further below, after the tts_version, font, sample rate,
+            // encoding, speed and pitch parameters are set. Keep this order in mind when moving
+            // either block.
         }
 
         nui_tts_instance.setparamTts("tts_version", "0");
@@ -160,7 +163,21 @@ public class TxtMakeAudio {
         nui_tts_instance.setparamTts("enable_subtitle", "1");
         nui_tts_instance.setparamTts("speed_level",speed_level);
         nui_tts_instance.setparamTts("pitch_level",pitch_level);
+        if (ret == 0) {
+            nui_tts_instance.startTts("1","",voice);
+        }
         return ret;
+    }
+
+    private void closeOutputFile() {
+        if (output_file != null) {
+            try {
+                output_file.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            output_file = null;
+        }
     }
 
     public void stopPlayer(){
