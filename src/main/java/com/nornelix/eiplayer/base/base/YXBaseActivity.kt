@@ -44,6 +44,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
     }
 
@@ -87,16 +88,16 @@ abstract class YXBaseActivity : AppCompatActivity() {
      * Runs on the main looper, and each message is reposted as a HandlEvent on EventBus.
      */
     class MHandler(exitPayDialog: YXBaseActivity) : Handler(Looper.getMainLooper()) {
-        private var nRecordInstance: YXBaseActivity? = null
         private val weakReference: WeakReference<YXBaseActivity>
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            nRecordInstance!!.handleDel(msg)
+            val activity = weakReference.get() ?: return
+            if (activity.isDestroyed) return
+            activity.handleDel(msg)
         }
 
         init {
             weakReference = WeakReference(exitPayDialog)
-            nRecordInstance = weakReference.get()
         }
     }
 
