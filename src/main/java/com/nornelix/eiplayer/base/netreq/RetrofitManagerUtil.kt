@@ -33,7 +33,7 @@ object RetrofitManagerUtil {
         //BODY类型便于调试日志输出
         val type: HttpLoggingInterceptor.Level = HttpLoggingInterceptor.Level.BODY
         val redirectUrlInterceptor = HttpLoggingInterceptor {
-            if (!CommonUtils.appDebug) Log.i("http==0", it)
+            if (CommonUtils.appDebug) Log.i("http==0", it)
         }.apply {
             level = type
             redactHeader("Token")
