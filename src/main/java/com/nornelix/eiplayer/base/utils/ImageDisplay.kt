@@ -75,15 +75,15 @@ object ImageDisplay {
 
 
     /**
-     * Removes one entry per call. For a directory it descends into listFiles()[0], deletes it once
-     * empty, and swallows errors from that last step.
+     * Removes the entry. For a directory it deletes each child, deletes it once empty, and
+     * otherwise descends into listFiles()[0], swallowing errors from that last step.
      */
     fun deleteFile(context: Context, file: File, fileDirStr: String) {
         if (!file.exists()) return
         if (file.isFile) {
             file.delete()
-            // The scan callback runs later and repeats the same walk from the scanned path.
-            MediaScannerConnection.scanFile(context, arrayOf(fileDirStr), null) { path, uri ->
+            // The scan callback runs later and walks on only when the scanned path is a directory.
+            MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null) { path, uri ->
                 val file = File(path)
                 if (file.isDirectory) {
                     if (file.listFiles().isNotEmpty()) {
@@ -93,18 +93,9 @@ object ImageDisplay {
                     }
                 }
             }
-            // After each file delete, restarts from the root fileDirStr so the next remaining
-            // entry is handled. The root itself is deleted once empty.
-            val file = File(fileDirStr)
-            if (file.isDirectory) {
-                if (file.listFiles().isNotEmpty()) {
-                    deleteFile(context, file.listFiles()[0], fileDirStr)
-                } else {
-                    deleteFile(context, file, fileDirStr)
-                }
-            }
             return
         } else if (file.isDirectory) {
+            file.listFiles()?.forEach { deleteFile(context, it, fileDirStr) }
             if (file.listFiles().isEmpty()) {
                 file.delete()
                 return
@@ -150,6 +141,8 @@ object ImageDisplay {
                 outputStream.flush()
                 outputStream.close()
             } catch (e: IOException) {
+                file?.delete()
+                file = null
                 inputStream.close()
                 outputStream.close()
                 e.printStackTrace()
@@ -157,8 +150,8 @@ object ImageDisplay {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Null only if setup failed before the File was created. Otherwise the file may hold
-        // partial data after a copy error.
+        // Null if setup failed before the File was created, or if the copy failed and the
+        // partial file was removed.
         return file
     }
 
@@ -189,6 +182,8 @@ object ImageDisplay {
                 outputStream.flush()
                 outputStream.close()
             } catch (e: IOException) {
+                file?.delete()
+                file = null
                 inputStream.close()
                 outputStream.close()
                 e.printStackTrace()
