@@ -80,10 +80,11 @@ class ALBBOSSUtils {
                 return null;
             }
             Log.i("PutObject","currentSize: $filePath"+" :::: remoteBucket: $"+ remoteBucket+" :::::: remoteDir: "+ remoteDir+" ::::  fileName: $fileName")
-            var put = PutObjectRequest(remoteBucket, "$remoteDir/$fileName", filePath)
+            val uploadDir = remoteDir
+            var put = PutObjectRequest(remoteBucket, "$uploadDir/$fileName", filePath)
             // A non-null Uri takes precedence over filePath.
             if(null!=fileUri){
-                put = PutObjectRequest(remoteBucket, "$remoteDir/$fileName", fileUri)
+                put = PutObjectRequest(remoteBucket, "$uploadDir/$fileName", fileUri)
             }
             put.progressCallback =
                 OSSProgressCallback<PutObjectRequest?> { request, currentSize, totalSize ->
@@ -96,9 +97,9 @@ class ALBBOSSUtils {
                         request: PutObjectRequest?,
                         result: PutObjectResult
                     ) {
-                        // remoteDir is read from the companion when the upload finishes, so a
-                        // clientOSS call in between changes this URL.
-                        val successUrl = RetrofitManagerUtil.backendUrl("https://bucket.storage.example/$remoteDir/$fileName")
+                        // The directory is captured when the upload starts, so a clientOSS call
+                        // in between does not change this URL.
+                        val successUrl = RetrofitManagerUtil.backendUrl("https://bucket.storage.example/$uploadDir/$fileName")
                         Log.i("PutObject", "successUrl:::$successUrl")
                         successOkCallback(successUrl)
                     }
