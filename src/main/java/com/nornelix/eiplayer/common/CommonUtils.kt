@@ -138,6 +138,7 @@ class CommonUtils : CommonUtil() {
                     this.loading!!.show()
                 }
             } catch (e: Exception) {
+                this.loading = null
             }
         }
 
@@ -168,6 +169,12 @@ class CommonUtils : CommonUtil() {
                 // Without focus, key events keep going to the window underneath.
                 wl.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 wm.addView(view, wl)
+                view.setOnClickListener {
+                    try {
+                        wm.removeView(view)
+                    } catch (e: Exception) {
+                    }
+                }
                 val text = view.findViewById<TextView>(R.id.text) as TextView
                 text.text = cont
             } catch (e: Exception) {
