@@ -65,14 +65,14 @@ public class MediaLiveReplyUtils {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
 
-                // Retries with whatever mUrl holds when the error happens, which initNextMedia may
-                // have replaced. Returning false makes the player also call the completion
+                // Retries with the url passed to this initMedia call. Returning false makes the
+                // player also call the completion
                 // listener.
                 try {
                     mMediaPlayer = mp;
                     Log.i("DDD", "=====================");
                     mMediaPlayer.reset();
-                    mMediaPlayer.setDataSource(mUrl);
+                    mMediaPlayer.setDataSource(url);
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC); //设置流媒体的类型
                     mMediaPlayer.setScreenOnWhilePlaying(true);
                     mMediaPlayer.prepareAsync();
@@ -110,8 +110,10 @@ public class MediaLiveReplyUtils {
                 // onNextComplete, and later completions report onComplete.
                 if (isPlayerNextFinishFlag == 2) {
                     isPlayerNextFinishFlag = 1;
-                    iMediaCompleteListener.onNextComplete();
-                } else {
+                    if (iMediaCompleteListener != null) {
+                        iMediaCompleteListener.onNextComplete();
+                    }
+                } else if (iMediaCompleteListener != null) {
                     iMediaCompleteListener.onComplete();
                 }
             }
@@ -126,8 +128,7 @@ public class MediaLiveReplyUtils {
      */
     public static void initNextMedia(Context context, String url,float speed, boolean isAutoPlay,INextMediaCompleteListener iMediaCompleteListener) throws IOException {
 
-        // Sets the source but never prepares this player; only the error retry below calls
-        // prepareAsync.
+        // Sets the source and prepares this player; with autoplay it starts once prepared.
         if (mNextMediaPlayer == null) {
             mNextMediaPlayer = new MediaPlayer();
         } else {
@@ -145,6 +146,18 @@ public class MediaLiveReplyUtils {
         mNextMediaPlayer.setScreenOnWhilePlaying(true);
         playerFinish();
         mNextMediaPlayer.setPlaybackParams(mNextMediaPlayer.getPlaybackParams().setSpeed(speed));
+        mNextMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                if (isAutoPlay) {
+                    mediaPlayer.start();
+                    if (iMediaCompleteListener != null) {
+                        iMediaCompleteListener.onStart();
+                    }
+                }
+            }
+        });
+        mNextMediaPlayer.prepareAsync();
         mNextMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -153,7 +166,7 @@ public class MediaLiveReplyUtils {
                     mNextMediaPlayer = mp;
                     Log.i("DDD", "+++++++++++++++++++++++");
                     mNextMediaPlayer.reset();
-                    mNextMediaPlayer.setDataSource(mUrl);
+                    mNextMediaPlayer.setDataSource(url);
                     mNextMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC); //设置流媒体的类型
                     mNextMediaPlayer.setScreenOnWhilePlaying(true);
                     mNextMediaPlayer.prepareAsync();
@@ -170,8 +183,7 @@ public class MediaLiveReplyUtils {
                 return false;
             }
         });
-        // Both players share mUrl, so from here the main player's error retry also reloads this
-        // url.
+        // Both players share mUrl; each error retry reloads the url of its own init call.
         mUrl = url;
         mNextMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
