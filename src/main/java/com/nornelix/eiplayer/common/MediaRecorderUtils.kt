@@ -45,7 +45,9 @@ object MediaRecorderUtils {
             getMicStatus()
             mStartingTimeMills = System.currentTimeMillis()
         } catch (e: Exception) {
-
+            Log.e("MediaRecorderUtils", "startRecorder failed", e)
+            if (::mRecorder.isInitialized) mRecorder.release()
+            throw e
         }
     }
 
@@ -53,8 +55,9 @@ object MediaRecorderUtils {
         try {
             // This holds the elapsed time, not a timestamp.
             mStopingTimeMills = System.currentTimeMillis() - mStartingTimeMills
-            // Recordings shorter than one second are not stopped
+            // Recordings shorter than one second are released without being stopped
             if (mStopingTimeMills < 1000) {
+                mRecorder.release()
                 return
             }
             getMicStatus()
@@ -62,7 +65,7 @@ object MediaRecorderUtils {
             mRecorder.stop()
             mRecorder.release()
         } catch (e: Exception) {
-
+            if (::mRecorder.isInitialized) mRecorder.release()
         }
     }
 
@@ -113,9 +116,7 @@ object MediaRecorderUtils {
         b = file!!.length().toDouble()
         Log.i("DDDV", "DDD:length:" + b + ":")
         // 1536 bytes gives "1.500KB"; 2097152 bytes gives 2048 KB, shown as "2.000MB".
-        if (b > 1024) {
-            b /= 1024
-        }
+        b /= 1024
         var result = df.format(b) + "KB"
         if (b >= 1024) {
             result = df.format(b / 1024) + "MB"
