@@ -152,7 +152,11 @@ public class MediaUtils {
 		isLoop = false;
 		mUrl = null;
 		if(mMediaPlayer != null) {
-			mMediaPlayer.stop();
+			try {
+				mMediaPlayer.stop();
+			} catch (IllegalStateException e) {
+				// Player was not in a stoppable state; release it anyway.
+			}
 			mMediaPlayer.release();
 		}
 		mMediaPlayer = null;
