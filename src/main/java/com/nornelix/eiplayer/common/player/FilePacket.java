@@ -35,9 +35,9 @@ public class FilePacket implements Serializable {
     public void err() {
         try {
             if (StringUtils.isNotEmpty(localPath)) {
-                // deleteOnExit() only schedules deletion for when the VM exits. The path is
+                // Deletes the local file now, without the "file:" prefix. The path is
                 // forgotten right away.
-                new File(localPath).deleteOnExit();
+                new File(localPath.startsWith("file:") ? localPath.substring(5) : localPath).delete();
             }
             localPath = null;
         } catch (Exception e) {
