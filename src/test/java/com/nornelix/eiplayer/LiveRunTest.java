@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import quaviTo.WeChatUtils;
@@ -79,6 +80,26 @@ public class LiveRunTest {
         event(t, () -> relay.like("小周", 8), 5);
         assertEquals(Arrays.asList("价格回复", "欢迎回复", "关注回复", "礼物回复", "点赞回复"), t.played());
         assertEquals(2, t.list().getAdapter().getItemCount());
+    }
+
+    /** A reply clip that fails to load frees the reply voice, so the next chat's clip loads. */
+    @Test
+    public void aClipThatFailsToLoadLetsTheNextChatPlay() throws Exception {
+        DouyinRelay relay = DouyinRelay.start().route();
+        relayStop = relay::stop;
+        t = new LiveTask("douyin", "douyin").start();
+        assertTrue(t.await(() -> relay.entered.contains(LiveTask.ROOM) && t.mainPlaying()));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            t.loaded.add(LiveTask.path(source));
+            return new ShadowMediaPlayer.MediaInfo(600_000, -1); // never prepared by itself
+        });
+        relay.comment("小王", "多少钱");
+        assertTrue(t.await(() -> t.played().size() == 1));
+        t.player("价格回复").invokeErrorListener(1, 0);
+        t.host.settle(100);
+        t.intervalPasses();
+        relay.comment("小李", "价格呢");
+        assertTrue(t.await(() -> t.played().size() == 2));
     }
 
     /** After the interval, an event plays its clip and the main voice waits for it. */

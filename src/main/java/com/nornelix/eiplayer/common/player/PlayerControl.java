@@ -351,7 +351,7 @@ public class PlayerControl {
         }
 
         public void startDownload() {
-            // The only place isDownloading is cleared, so the chain stops once the queue drains.
+            // Clears isDownloading when the queue is empty, so the chain stops once it drains.
             if (taskQueue.isEmpty()) {
                 isDownloading.set(false);
                 return;
@@ -425,11 +425,13 @@ public class PlayerControl {
                                                 filePacket.setLocalPath(url);
                                             } catch (Exception e) {
                                                 try {
-                                                    remoteFile.deleteOnExit();
+                                                    remoteFile.delete();
                                                 } catch (Exception exception) {
                                                     e.printStackTrace();
                                                 }
                                             }
+                                        } else {
+                                            response.close();
                                         }
                                     }
                                 });
@@ -448,6 +450,7 @@ public class PlayerControl {
             @Override
             protected void onPostExecute(Void aVoid) {
                 // Each finished task starts the next one, which keeps the chain going.
+                isDownloading.set(false);
                 downloadQueue.startDownload();
             }
         }
@@ -654,9 +657,12 @@ public class PlayerControl {
                                     ThreadUtils.runOnUiThread(() ->
                                             playCurrent(liveRoomMonitorResp, matchResult, false)));
                             current.setOnErrorListener((mediaPlayer, i1, i2) -> {
-                                // Errors always finish through the emergency path, which only
-                                // frees the voice from PLAYING.
-                                ThreadUtils.runOnUiThread(() -> next(matchResult, true));
+                                // Errors finish through the emergency path, which only frees the
+                                // voice from PLAYING, so a load error first returns it from LOADING.
+                                ThreadUtils.runOnUiThread(() -> {
+                                    status.compareAndSet(LOADING, NOT_TASK);
+                                    next(matchResult, true);
+                                });
                                 return true;
                             });
 
@@ -1315,8 +1321,10 @@ public class PlayerControl {
                 }
             });
             ThreadUtils.runOnSubThread(() -> {
-                // Waits while the user has paused before loading the first track.
-                while (partSource.size() <= 0 || pause) {
+                // Waits while the user has paused, or no track has a path yet, before loading the
+                // first track; stops waiting once the task ends.
+                while (partSource.size() <= 0 || pause || !hasFilePath()) {
+                    if (liveStatus.get() <= 0) return;
                     try {
                         Thread.sleep(50);
                     } catch (Exception ignored) {
@@ -1461,6 +1469,7 @@ public class PlayerControl {
                         break;
                     } else if (s == NOT_TASK) {
                         if (status.compareAndSet(s, POWER_STOP)) {
+                            play = false;
                             player.pause();
                             break;
                         }
@@ -1506,6 +1515,13 @@ public class PlayerControl {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        private boolean hasFilePath() {
+            for (FilePacket filePacket : partSource) {
+                if (filePacket != null && filePacket.filepath() != null) return true;
+            }
+            return false;
         }
 
         private MediaSource mediaSource() {
@@ -1587,7 +1603,19 @@ public class PlayerControl {
                     if (StringUtils.isEmpty(filePacket.filepath())) continue;
                     break;
                 }
-                if (filePacket == null) return;
+                if (filePacket == null || StringUtils.isEmpty(filePacket.filepath())) {
+                    // No track has a path yet; tries again while the background stays on.
+                    status.compareAndSet(PLAYING, NOT_TASK);
+                    ThreadUtils.runOnSubThread(() -> {
+                        try {
+                            Thread.sleep(50);
+                        } catch (Exception ignored) {
+                        }
+                        if (liveStatus.get() > 0 && backgroundStatus.get() == 1)
+                            ThreadUtils.runOnUiThread(this::init);
+                    });
+                    return;
+                }
                 current.reset();
                 current.setDataSource(filePacket.filepath());
                 current.setOnPreparedListener(mediaPlayer ->
