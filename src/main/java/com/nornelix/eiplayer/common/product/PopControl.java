@@ -173,7 +173,7 @@ public class PopControl {
                             // A missing, zero or unparseable condition falls back to 60. The value
                             // is used as seconds, and the first guide message goes out one period
                             // after start.
-                            if(CollectionUtils.isNotEmpty(guideList)){
+                            if(CollectionUtils.isNotEmpty(guideList) && executorService == null){
                                 if(minMinute <= 0){
                                     minMinute = 60;
                                 }
@@ -232,12 +232,11 @@ public class PopControl {
         }
         if(productIdKey != null && productIdKey.length() > 0){
             String key = productIdKey.toString();
-            if(key.equals(currentPop.get())){
+            if(key.equals(currentPop.getAndSet(key))){
                 return;
             }
             ThreadUtils.runOnSubThread(() -> {
                 try {
-                    currentPop.set(key);
                     if(pop.isXHC()){
                         // Only "xhc_"-prefixed keys are handled here. The 4-character prefix is
                         // stripped for the call, but productMap is looked up with the full key.
@@ -261,6 +260,7 @@ public class PopControl {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    currentPop.compareAndSet(key, null);
                 }
             });
         }else if(id != null && id.length() > 0){
