@@ -42,7 +42,7 @@ public class AddFileProgressDialog extends CBottomDialog {
     /**
      * Every call replaces both click listeners, and the agree listener keeps this call's progress.
      * For example, progress 3 with max 20 shows "3/20", and agree shows the wait toast because 3 <
-     * 10. From progress 10 on, agree does nothing.
+     * 20. From progress 20 (the max) on, agree does nothing.
      */
     public void setFileProgressCont(int progress, int max){
         // Max is set first because ProgressBar clamps progress to its current max.
@@ -59,7 +59,7 @@ public class AddFileProgressDialog extends CBottomDialog {
         feedback_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(progress<10){
+                if(progress<max){
                     CommonUtils.Companion.showTextToast(getContext(),"文件正在上传请稍等~");
                 }
             }
