@@ -486,10 +486,11 @@ class AiAudioTxtActivity : NBaseMVPActivity<AudioRecordPresenter,MainAbstractVie
             val netWorkInfo = manager.activeNetworkInfo
             // 步骤3：根据上述获取到的网络信息对象判断当前的网络连接状态
             if (netWorkInfo != null && netWorkInfo.isAvailable) {
-                // Resets the retry counter and flag for a new attempt. The millisecond timestamp
-                // gives each recording a distinct file name.
+                // Resets the retry counter, flag and stored URL for a new attempt. The millisecond
+                // timestamp gives each recording a distinct file name.
                 upSum = 0
                 isNetFlag = false
+                successNUrl = ""
                 mFileName = "Record_" + System.currentTimeMillis() + ".mp3"
                 mFilePath = filesDir.absolutePath + "/MediaRecorder/"
                 audioRecordTitleDialog.setAudioTitle(mFileName) { title ->
@@ -685,9 +686,7 @@ class AiAudioTxtActivity : NBaseMVPActivity<AudioRecordPresenter,MainAbstractVie
         var f: Double = (file.length() * 1.0)
         // Bytes are divided once into KB, and again into MB at 1024 KB or more. For example, 5120
         // bytes gives "5.000KB", and 1,572,864 bytes gives 1536 KB, which becomes "1.500MB".
-        if (f > 1024.0) {
-            f = f / 1024.0
-        }
+        f = f / 1024.0
         var fileSzie: String = decimalFormat.format(f) + "KB"
         if (f >= 1024.0) {
             fileSzie = decimalFormat.format(f / 1024.0) + "MB"
@@ -798,13 +797,13 @@ class AiAudioTxtActivity : NBaseMVPActivity<AudioRecordPresenter,MainAbstractVie
                 virtualList.add(resp)
             }
             if (virtualList.size > 0) {
-                virtualList.get(audioSetting.getLiveVirtualPosition()).setSelect(true)
-                mVirtualPosition = audioSetting.getLiveVirtualPosition()
+                mVirtualPosition = audioSetting.getLiveVirtualPosition().coerceIn(0, virtualList.size - 1)
+                virtualList.get(mVirtualPosition).setSelect(true)
                 mAiAudioTxtVirtualAdapter!!.setData(virtualList)
             }
             if (realList.size > 0) {
-                realList.get(audioSetting.getLiveRealPosition()).setSelect(true)
-                mRealPosition = audioSetting.getLiveRealPosition()
+                mRealPosition = audioSetting.getLiveRealPosition().coerceIn(0, realList.size - 1)
+                realList.get(mRealPosition).setSelect(true)
                 mAiAudioTxtRealAdapter!!.setData(realList)
                 // The selected voice on the real tab supplies the initial mFontName, even though
                 // the virtual tab is the one shown at start.
