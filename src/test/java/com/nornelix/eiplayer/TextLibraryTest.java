@@ -6,6 +6,7 @@ import static com.nornelix.eiplayer.AccountTest.loggedIn;
 import static com.nornelix.eiplayer.AccountTest.text;
 import static com.nornelix.eiplayer.AccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,9 @@ public class TextLibraryTest {
         type(editor, R.id.ardinary_words_record_cont, "欢迎新进来的宝宝");
         click(editor, R.id.ardinary_words_record_save);
         assertTrue(host.toasts().contains("话术标题不能为空噢~"));
+        click(editor, R.id.ardinary_words_record_cancle); // a new text typed in: asks first
+        assertFalse(editor.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
         type(editor, R.id.ardinary_words_record_title_name, "欢迎");
         click(editor, R.id.ardinary_words_record_save);
         assertTrue(host.waitFor(editor::isFinishing, 10000));

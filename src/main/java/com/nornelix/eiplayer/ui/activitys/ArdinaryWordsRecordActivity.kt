@@ -162,8 +162,14 @@ class ArdinaryWordsRecordActivity : NBaseMVPActivity<WordsRecordPresenter, MainA
                     }
                     commonToastDialog.show()
                 }
-            } else {
+            } else if (binding.ardinaryWordsRecordTitleName.text.toString().length == 0 && binding.ardinaryWordsRecordCont.text.toString().length == 0) {
                 finish()
+            } else {
+                commonToastDialog.setCommonToast(this, "话术提醒", "取消后文本将会丢失，是否取消？", "同意") {
+                    commonToastDialog.dismiss()
+                    finish()
+                }
+                commonToastDialog.show()
             }
         }
 
