@@ -227,6 +227,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
                         // mMusicPath becomes non-empty only after stopRecorder. Play and save both
                         // check it to tell whether a finished recording exists.
                         mMusicPath = MediaRecorderUtils.getFilePath()
+                        successNUrl = ""
                         recordEndTime = (SystemClock.elapsedRealtime() - recordStartTime)
                         val timeFormat: SimpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
                         // The GMT+0 zone makes SimpleDateFormat treat the millisecond count as a
@@ -274,6 +275,8 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
                                 }
                             })
                     } catch (e: Exception) {
+                        isRecordFalg = false
+                        binding.audioRecordDo.setImageResource(com.nornelix.eiplayer.R.drawable.audio_record_nor)
                     }
                 } else {
                     try {
@@ -293,6 +296,11 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
                         // without throwing.
                         isRecordFalg = true
                     } catch (e: Exception) {
+                        if (mAnimationDrawable != null) {
+                            mAnimationDrawable!!.stop()
+                        }
+                        binding.audioRecordDo.setImageResource(com.nornelix.eiplayer.R.drawable.audio_record_nor)
+                        MediaRecorderUtils.release()
                     }
                 }
             } else {
@@ -322,6 +330,9 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
                                 handler.sendEmptyMessageDelayed(2, 1000)
                                 isRecordFalg = true
                             } catch (e: Exception) {
+                                mAnimationDrawable?.stop()
+                                binding.audioRecordDo.setImageResource(com.nornelix.eiplayer.R.drawable.audio_record_nor)
+                                MediaRecorderUtils.release()
                             }
                         }
                     }
@@ -331,6 +342,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
         }
 
         binding.audioRecordSave.setOnClickListener { v: View? ->
+            if (isRecordFalg) return@setOnClickListener
             if (mMusicPath.length == 0) {
                 CommonUtils.showTextToast(
                     this@AudioRecordActivity,
@@ -464,7 +476,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
             ) { s: String ->
                 try {
                     successNUrl = s
-                    if (((s.length == 0))) {
+                    if (((s.length == 0)) || s == "failUrl") {
                         loadingDialog.dismiss()
                         audioRecordTitleDialog.dismiss()
                     } else {
@@ -596,6 +608,14 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
         handler.removeMessages(1)
         if (mAnimationDrawable != null) {
             mAnimationDrawable!!.stop()
+        }
+        if (isRecordFalg) {
+            try {
+                MediaRecorderUtils.stopRecorder()
+            } catch (e: Exception) {
+            }
+            MediaRecorderUtils.release()
+            isRecordFalg = false
         }
         MediaUtils.onPause()
     }
