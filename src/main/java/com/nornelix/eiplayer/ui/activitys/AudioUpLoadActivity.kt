@@ -254,12 +254,10 @@ class AudioUpLoadActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
         val df = DecimalFormat("0.000")
         var length = (lengthTag * 1.0).toDouble()
         var stringBuilder: StringBuilder = StringBuilder()
-        // Divides by 1024 at most once before formatting as KB, then switches to MB from 1024 KB.
+        // Divides by 1024 once before formatting as KB, then switches to MB from 1024 KB.
         // For example, 2048 bytes gives "2.000KB" and 5242880 bytes gives 5120 KB, shown as
         // "5.000MB".
-        if (length > 1024) {
-            length /= 1024
-        }
+        length /= 1024
         stringBuilder.append(df.format(length)).append("KB")
         if (length >= 1024) {
             stringBuilder = StringBuilder()
@@ -289,6 +287,10 @@ class AudioUpLoadActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
         binding.audioUploadName.text = mMusicPath
         addFileProgressDialog.setFileProgressCont(0, fileRespEvent.fileResps.size)
         mCurrentPosition = 0
+        mSuccessPosition = 0
+        upSum = 0
+        successNUrl = ""
+        successList.clear()
         // An empty list makes get(0) throw here.
         mCurrentFileResp = fileRespEvent.fileResps.get(0)
     }
@@ -387,7 +389,7 @@ class AudioUpLoadActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
             // it reaches the number of files not yet reused from successList.
             upSum++
             if (upSum < fileSelectList.size - mSuccessPosition) {
-                if (successNUrl.length > 0) {
+                if (successNUrl.length > 0 && "failUrl" != successNUrl) {
                     // 记录上传成功的文件
                     if (!successList.contains(successNUrl)) {
                         successList.add(successNUrl)
