@@ -217,11 +217,12 @@ class DataAudioRecordsKuActivity : NBaseMVPActivity<HomePresenter, MainAbstractV
             binding.audioRecordsKuNone.visibility = View.GONE
             // After a clear, push the files of the currently opened library to its detail screen
             if (needPush) {
-                // An index past the new list's end throws inside the try, and needPush then stays
-                // true.
-                val files = audioList!![currentPosition].files
-                val json = CommonUtil.gson.toJson(files)
-                EventBus.getDefault().post(EditEvent(json))
+                // An index past the new list's end posts nothing, and needPush is still reset.
+                val item = audioList.getOrNull(currentPosition)
+                if (item != null) {
+                    val json = CommonUtil.gson.toJson(item.files)
+                    EventBus.getDefault().post(EditEvent(json))
+                }
             }
             needPush = false
             }
