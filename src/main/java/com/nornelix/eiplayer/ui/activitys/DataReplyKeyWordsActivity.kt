@@ -79,7 +79,7 @@ class DataReplyKeyWordsActivity : NBaseMVPActivity<KeyWordsPresenter,MainAbstrac
                 } catch (e: Exception) {
 
                 }
-                keywordResp = parsed!!
+                keywordResp = parsed ?: KeywordResp()
                 // audioList now points at the parsed object's own list, so adds and deletes also
                 // change keywordResp.keywords.
                 audioList = keywordResp.keywords;
