@@ -223,6 +223,7 @@ class DataReplyRecordKuActivity : NBaseMVPActivity<HomePresenter, MainAbstractVi
             // Removal is local and matches by equality with delItem; the list is not fetched again
             // after a delete.
             aqResultAdapter!!.data.remove(delItem)
+            mPosition = 0
             aqResultAdapter!!.setData(aqResultAdapter!!.data)
             CommonUtils.showTextToast(
                 this,
@@ -284,8 +285,9 @@ class DataReplyRecordKuActivity : NBaseMVPActivity<HomePresenter, MainAbstractVi
             }
             if (audioList.size > 0) {
                 val smartReplyEvents: ArrayList<SmartReplyResp> = ArrayList()
-                // mPosition is the index of the last tapped row, or 0 if none was tapped, and is
-                // read against the freshly loaded list. Only that one item is posted. If the new
+                // mPosition is the index of the last tapped row, or 0 if none was tapped or the
+                // tapped row was deleted, and is read against the freshly loaded list. Only that
+                // one item is posted. If the new
                 // list is shorter, the exception is swallowed after the refresh has already
                 // finished and the empty view is set.
                 smartReplyEvents.add(audioList[mPosition])
