@@ -149,11 +149,12 @@ class DataReplyRecordsActivity : NBaseMVPActivity<HomePresenter, MainAbstractVie
         LiveReplyFollowFragment.audioList = followList
         LiveReplyFollowFragment.businessId = businessId
 
-        mLiveReplyKeyWordsFragment = LiveReplyKeyWordsFragment()
-        mLiveReplyWelcomeFragment = LiveReplyWelcomeFragment()
-        mLiveReplyLikeFragment = LiveReplyLikeFragment()
-        mLiveReplyGiftsFragment = LiveReplyGiftsFragment()
-        mLiveReplyFollowFragment = LiveReplyFollowFragment()
+        val restoredFragments = supportFragmentManager.fragments
+        mLiveReplyKeyWordsFragment = restoredFragments.filterIsInstance<LiveReplyKeyWordsFragment>().firstOrNull() ?: LiveReplyKeyWordsFragment()
+        mLiveReplyWelcomeFragment = restoredFragments.filterIsInstance<LiveReplyWelcomeFragment>().firstOrNull() ?: LiveReplyWelcomeFragment()
+        mLiveReplyLikeFragment = restoredFragments.filterIsInstance<LiveReplyLikeFragment>().firstOrNull() ?: LiveReplyLikeFragment()
+        mLiveReplyGiftsFragment = restoredFragments.filterIsInstance<LiveReplyGiftsFragment>().firstOrNull() ?: LiveReplyGiftsFragment()
+        mLiveReplyFollowFragment = restoredFragments.filterIsInstance<LiveReplyFollowFragment>().firstOrNull() ?: LiveReplyFollowFragment()
 
         // Tab styling here must match audioAddType = 1 and the fragment that is left visible
         // below. Selected is white text on the selected shape; every other tab is #6E3AB5 on the
@@ -168,15 +169,16 @@ class DataReplyRecordsActivity : NBaseMVPActivity<HomePresenter, MainAbstractVie
         binding.liveReplyLike.setBackgroundResource(R.drawable.bg_shape_live_reply_msg_select_nor)
         binding.liveReplyGifts.setBackgroundResource(R.drawable.bg_shape_live_reply_msg_select_nor)
         binding.liveReplyFollow.setBackgroundResource(R.drawable.bg_shape_live_reply_msg_select_nor)
-        // All five fragments go into the same container in one transaction, and all but the
-        // keyword one start hidden. After this, tabs only show and hide them, so each fragment
-        // keeps its state and is never added again.
+        // All five fragments go into the same container in one transaction (restored ones are
+        // reused, not added), and all but the keyword one start hidden. After this, tabs only
+        // show and hide them, so each fragment keeps its state and is never added again.
         mFragmentTransaction = supportFragmentManager.beginTransaction()
-        mFragmentTransaction?.add(R.id.live_reply_msg_layout, mLiveReplyKeyWordsFragment!!)
-        mFragmentTransaction?.add(R.id.live_reply_msg_layout, mLiveReplyWelcomeFragment!!)
-        mFragmentTransaction?.add(R.id.live_reply_msg_layout, mLiveReplyLikeFragment!!)
-        mFragmentTransaction?.add(R.id.live_reply_msg_layout, mLiveReplyGiftsFragment!!)
-        mFragmentTransaction?.add(R.id.live_reply_msg_layout, mLiveReplyFollowFragment!!)
+        if (!mLiveReplyKeyWordsFragment!!.isAdded) mFragmentTransaction?.add(R.id.live_reply_msg_layout, mLiveReplyKeyWordsFragment!!)
+        if (!mLiveReplyWelcomeFragment!!.isAdded) mFragmentTransaction?.add(R.id.live_reply_msg_layout, mLiveReplyWelcomeFragment!!)
+        if (!mLiveReplyLikeFragment!!.isAdded) mFragmentTransaction?.add(R.id.live_reply_msg_layout, mLiveReplyLikeFragment!!)
+        if (!mLiveReplyGiftsFragment!!.isAdded) mFragmentTransaction?.add(R.id.live_reply_msg_layout, mLiveReplyGiftsFragment!!)
+        if (!mLiveReplyFollowFragment!!.isAdded) mFragmentTransaction?.add(R.id.live_reply_msg_layout, mLiveReplyFollowFragment!!)
+        mFragmentTransaction?.show(mLiveReplyKeyWordsFragment!!)
         mFragmentTransaction?.hide(mLiveReplyWelcomeFragment!!)
         mFragmentTransaction?.hide(mLiveReplyLikeFragment!!)
         mFragmentTransaction?.hide(mLiveReplyGiftsFragment!!)
