@@ -64,18 +64,22 @@ class DataResKuReplySelectActivity : NBaseMVPActivity<HomePresenter, MainAbstrac
                 return@setOnClickListener
             }
 
-            // Becomes true as soon as any keyword of any selected reply has at least one file, and
-            // then stays true.
-            var containsAutio = false
+            // Stays true only while every selected reply has at least one keyword with at least one
+            // file.
+            var containsAutio = true
             smartReplySelectResps.forEach { resp: SmartReplyResp? ->
+                var respHasAudio = false
                 resp!!.keywordResps.forEach { repX: KeywordResp ->
-                    if (!containsAutio) {
-                        containsAutio = repX.files.size > 0
+                    if (!respHasAudio) {
+                        respHasAudio = repX.files.size > 0
                     }
+                }
+                if (!respHasAudio) {
+                    containsAutio = false
                 }
             }
 
-            // Submit is blocked only when none of the selected replies has a keyword with files.
+            // Submit is blocked when any of the selected replies has no keyword with files.
             if (!containsAutio) {
                 CommonUtils.showTextToast(this, "您选择的回复库中有的没有音频内容噢~")
                 return@setOnClickListener
