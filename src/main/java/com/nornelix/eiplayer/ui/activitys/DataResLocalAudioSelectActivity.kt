@@ -83,9 +83,9 @@ class DataResLocalAudioSelectActivity : NBaseMVPActivity<HomePresenter, MainAbst
             var isExplode = false
             fileSelectList.forEachIndexed { index, fileResp ->
                 if (fileResp.fileSize.contains("MB")) {
-                    // Takes the integer part before "." from the getFileLength text, so 30.999MB
-                    // passes and 31.000MB is rejected.
-                    if (fileResp.fileSize.split(".")[0].toInt() > 30) {
+                    // Takes the integer part before the decimal separator from the getFileLength
+                    // text, so 30.999MB passes and 31.000MB is rejected.
+                    if (fileResp.fileSize.split(".", ",")[0].toInt() > 30) {
                         isExplode = true
                         // This skips only to the next item; isExplode stays true once any item is
                         // over the limit.
@@ -119,6 +119,7 @@ class DataResLocalAudioSelectActivity : NBaseMVPActivity<HomePresenter, MainAbst
                     // refresh would duplicate all entries. External items come before internal
                     // ones, and each source is ordered newest first.
                     fileList.clear()
+                    fileSelectList.clear()
                     localAudioAll()
                     localInternalAudioAll()
                     queryDateAudioRecords()
@@ -347,16 +348,13 @@ class DataResLocalAudioSelectActivity : NBaseMVPActivity<HomePresenter, MainAbst
     }
 
     /**
-     * Formats a byte count with three decimals. A value of 1024 or less is not divided and is
-     * still labelled KB. Above 1024 it becomes KB, and at 1024 KB or more it becomes MB; e.g.
-     * 22,232,000 bytes → 21710.9375 KB → "21.202MB".
+     * Formats a byte count with three decimals. It is divided once into KB, and at 1024 KB or
+     * more it becomes MB; e.g. 22,232,000 bytes → 21710.9375 KB → "21.202MB".
      */
     fun getFileLength(size: Long): String {
         val decimalFormat = DecimalFormat("0.000")
         var size_ = size * 1.0
-        if (size_ > 1024) {
-            size_ = size_ / 1024
-        }
+        size_ = size_ / 1024
         val fileLength_ = decimalFormat.format(size_) + "KB" //这个字符串结果如：432.000KB
         var size__ = size_
         if (size__ >= 1024) {
