@@ -268,7 +268,11 @@ public class KCKEventEditActivity extends AppCompatActivity {
                 // The dismiss is posted before this check, so the spinner closes even when the
                 // activity is finishing.
                 if (isFinishing()) {
+                    response.body().close();
                     return;
+                }
+                if (!response.isSuccessful()) {
+                    response.body().close();
                 }
                 // A non-2xx response only dismisses the spinner, with no toast. The body can be
                 // read only once, which is why it is parsed a single time here.
