@@ -161,7 +161,8 @@ public class KCKReplyEditActivity extends AppCompatActivity {
                 });
                 // OkHttp runs this callback on its own worker thread. Every UI touch below goes
                 // through runOnUiThread, and nothing further happens once the screen is closing.
-                if (isFinishing()) {
+                if (isFinishing() || !response.isSuccessful()) {
+                    response.close();
                     return;
                 }
                 if (response.isSuccessful()) {
