@@ -158,6 +158,7 @@ public class KCKShopEditActivity extends AppCompatActivity {
                 // This callback runs on OkHttp's worker thread. Nothing more is done once the
                 // screen is closing.
                 if (isFinishing()) {
+                    response.close();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -189,6 +190,8 @@ public class KCKShopEditActivity extends AppCompatActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
