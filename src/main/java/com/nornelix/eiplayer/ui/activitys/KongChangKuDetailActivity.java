@@ -166,7 +166,10 @@ public class KongChangKuDetailActivity extends AppCompatActivity {
                         dismissDialog();
                     }
                 });
-                if (isFinishing()) return;
+                if (isFinishing() || !response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     JSONObject jsonObject = JSON.parseObject(response.body().string());
                     if (TextUtils.equals("success", jsonObject.getString("status"))) {
@@ -381,7 +384,10 @@ public class KongChangKuDetailActivity extends AppCompatActivity {
                         dismissDialog();
                     }
                 });
-                if (isFinishing()) return;
+                if (isFinishing() || !response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     KCKBean kckBean = JSON.parseObject(response.body().string(), KCKBean.class);
                     if (TextUtils.equals("success", kckBean.getStatus())) {
@@ -427,11 +433,14 @@ public class KongChangKuDetailActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     if (mCurrentPosition == 0) {
-                                        kckEventAdapter.setData(finalZbjjInfos);
+                                        zbjjInfoList = finalZbjjInfos;
+                                        kckEventAdapter.setData(zbjjInfoList);
                                     } else if (mCurrentPosition == 2) {
-                                        kckShopAdapter.setData(finalGwjjInfos);
+                                        gwjjInfoList = finalGwjjInfos;
+                                        kckShopAdapter.setData(gwjjInfoList);
                                     } else if (mCurrentPosition == 1) {
-                                        kckReplyAdapter.setData(finalZnhfInfos);
+                                        znhfInfoList = finalZnhfInfos;
+                                        kckReplyAdapter.setData(znhfInfoList);
                                     }
                                 }
                             });
