@@ -177,6 +177,8 @@ public class LiveTaskTest {
         search(helper, "https://m.dianping.com/live/8801");
         fill(helper, "1.5", "0.8", "1.5");
         submitFails(helper, "回复时间需要纯数字的噢~");
+        fill(helper, "99999999999", "0.8", "1.5");
+        submitFails(helper, "回复时间需要纯数字的噢~");
         fill(helper, "10", "0.8", "1.5");
         submitFails(helper, "请选择音频库内容~");
         choose(helper, R.id.live_setting_helper_audio_add, DataResKuAudioSelectActivity.class);

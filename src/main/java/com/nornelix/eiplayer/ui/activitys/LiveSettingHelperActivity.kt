@@ -322,7 +322,10 @@ class LiveSettingHelperActivity: NBaseMVPActivity<LivePresenter, MainAbstractVie
                 CommonUtils.showTextToast(this@LiveSettingHelperActivity, "回复时间需要纯数字的噢~")
                 return@setOnClickListener
             }
-            liveTime = liveTimeStr.toInt()
+            liveTime = liveTimeStr.toIntOrNull() ?: run {
+                CommonUtils.showTextToast(this@LiveSettingHelperActivity, "回复时间需要纯数字的噢~")
+                return@setOnClickListener
+            }
 
             var lowSpeed = binding.liveSettingHelperReplySpeedLow.text.toString()
             var highSpeed = binding.liveSettingHelperReplySpeedHeight.text.toString()
@@ -335,7 +338,10 @@ class LiveSettingHelperActivity: NBaseMVPActivity<LivePresenter, MainAbstractVie
                     CommonUtils.showTextToast(this@LiveSettingHelperActivity, "请输入关注、点赞等消息间隔时间~")
                     return@setOnClickListener
                 }
-                var rt = replyTime.toInt()
+                var rt = replyTime.toIntOrNull() ?: run {
+                    CommonUtils.showTextToast(this@LiveSettingHelperActivity, "请输入关注、点赞等消息间隔时间~")
+                    return@setOnClickListener
+                }
                 if (rt<=0) {
                     CommonUtils.showTextToast(this@LiveSettingHelperActivity, "请输入关注、点赞等消息间隔时间~")
                     return@setOnClickListener
@@ -524,9 +530,11 @@ class LiveSettingHelperActivity: NBaseMVPActivity<LivePresenter, MainAbstractVie
                     // createClient.
                     var info = CommonInfo.getBindKSInfo();
                     if (info.isEmpty()) {
-                        loadingDialog.hide();
-                        CommonUtils.showTextToast(this@LiveSettingHelperActivity, "任务创建失败，请重新创建任务!")
-                        createClient.compareAndSet(true, false);
+                        ThreadUtils.runOnUiThread {
+                            loadingDialog.hide();
+                            CommonUtils.showTextToast(this@LiveSettingHelperActivity, "任务创建失败，请重新创建任务!")
+                            createClient.compareAndSet(true, false);
+                        }
                         return@runOnSubThread
                     }
                     var token: KSUtils.Token? = null
@@ -535,9 +543,11 @@ class LiveSettingHelperActivity: NBaseMVPActivity<LivePresenter, MainAbstractVie
                     } catch (e : Exception) {
                     }
                     if (token == null) {
-                        loadingDialog.hide();
-                        CommonUtils.showTextToast(this@LiveSettingHelperActivity, "获取链接失败!")
-                        createClient.compareAndSet(true, false);
+                        ThreadUtils.runOnUiThread {
+                            loadingDialog.hide();
+                            CommonUtils.showTextToast(this@LiveSettingHelperActivity, "获取链接失败!")
+                            createClient.compareAndSet(true, false);
+                        }
                         return@runOnSubThread
                     }
                     // Relies on infoLive having been set by a prior search through onLiveInfo.
@@ -550,9 +560,11 @@ class LiveSettingHelperActivity: NBaseMVPActivity<LivePresenter, MainAbstractVie
                         infoLive!!.userAgent
                     )
                     if (ksCreateTask1 == null) {
-                        loadingDialog.hide();
-                        CommonUtils.showTextToast(this@LiveSettingHelperActivity, "任务创建失败，请重试")
-                        createClient.compareAndSet(true, false);
+                        ThreadUtils.runOnUiThread {
+                            loadingDialog.hide();
+                            CommonUtils.showTextToast(this@LiveSettingHelperActivity, "任务创建失败，请重试")
+                            createClient.compareAndSet(true, false);
+                        }
                         return@runOnSubThread
                     }
                     liveResp.text = ksCreateTask1
@@ -657,6 +669,7 @@ class LiveSettingHelperActivity: NBaseMVPActivity<LivePresenter, MainAbstractVie
             // A null task clears infoLive so the room can be searched again.
             if (taskInfo==null ) {
                 infoLive=null
+                createClient.compareAndSet(true, false);
                 loadingDialog.hide();
                 return@runOnUiThread
             }
@@ -679,9 +692,9 @@ class LiveSettingHelperActivity: NBaseMVPActivity<LivePresenter, MainAbstractVie
                         if (step == null) {
                             runOnUiThread {
                                 loadingDialog.dismiss();
+                                CommonUtils.showTextToast(this@LiveSettingHelperActivity, "直播间获取失败，请稍后重试");
+                                createClient.compareAndSet(true, false);
                             }
-                            CommonUtils.showTextToast(this@LiveSettingHelperActivity, "直播间获取失败，请稍后重试");
-                            createClient.compareAndSet(true, false);
                             return@runOnSubThread;
                         }
                         taskInfo.text=(step)
