@@ -146,6 +146,18 @@ public final class AppHost {
         return null;
     }
 
+    /** Recreates the open activity of the type, as Android does on a rotation, and returns the new one. */
+    public <T extends Activity> T recreate(Class<T> type) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (type.isInstance(c.get()) && !c.get().isDestroyed()) {
+                c.recreate();
+                settle(0);
+                return type.cast(c.get());
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Activity> T find(Class<T> type) {
         for (int i = controllers.size() - 1; i >= 0; i--) {

@@ -46,6 +46,17 @@ public class StartTest {
         }
     }
 
+    /** Recreated, as on a rotation, the main screen keeps its four tabs and shows the home tab alone. */
+    @Test
+    public void recreatedShowsOneTab() {
+        AppHost host = AppHost.launch();
+        host.find(MainActivity.class).findViewById(R.id.main_tab_script).performClick();
+        host.settle(0);
+        MainActivity main = host.recreate(MainActivity.class);
+        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        assertShown(main, HomeFragment.class);
+    }
+
     private static void assertShown(MainActivity main, Class<?> shown) {
         int visible = 0;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -74,14 +74,25 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         // All four fragments are added once to the same container, and three start hidden, so
         // switching tabs only toggles visibility and each fragment keeps its state instead of
         // being recreated.
+        if (savedInstanceState != null) {
+            supportFragmentManager.fragments.forEach { f ->
+                when (f) {
+                    is HomeFragment -> kmemoFragment = f
+                    is LiveSettingFragment -> kaccountFragment = f
+                    is ScriptFragment -> scriptFragment = f
+                    is MineFragment -> mMineTaskFragment = f
+                }
+            }
+        }
         mFragmentTransaction = supportFragmentManager.beginTransaction()
-        mFragmentTransaction!!.add(R.id.main_cont_container, kmemoFragment)
-        mFragmentTransaction!!.add(R.id.main_cont_container, kaccountFragment)
-        mFragmentTransaction!!.add(R.id.main_cont_container, scriptFragment)
-        mFragmentTransaction!!.add(R.id.main_cont_container, mMineTaskFragment)
+        if (!kmemoFragment.isAdded) mFragmentTransaction!!.add(R.id.main_cont_container, kmemoFragment)
+        if (!kaccountFragment.isAdded) mFragmentTransaction!!.add(R.id.main_cont_container, kaccountFragment)
+        if (!scriptFragment.isAdded) mFragmentTransaction!!.add(R.id.main_cont_container, scriptFragment)
+        if (!mMineTaskFragment.isAdded) mFragmentTransaction!!.add(R.id.main_cont_container, mMineTaskFragment)
         mFragmentTransaction!!.hide(kaccountFragment)
         mFragmentTransaction!!.hide(scriptFragment)
         mFragmentTransaction!!.hide(mMineTaskFragment)
+        mFragmentTransaction!!.show(kmemoFragment)
         mFragmentTransaction!!.commit()
         presenter.appUpgrade(this, this)
 
@@ -151,8 +162,9 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
             binding.mainTabAccount.setBackgroundResource(R.drawable.tab_live_set)
             mFragmentTransaction!!.hide(mMineTaskFragment)
             mFragmentTransaction!!.hide(kaccountFragment)
+            mFragmentTransaction!!.hide(scriptFragment)
             mFragmentTransaction!!.hide(kmemoFragment)
-            mFragmentTransaction!!.show(kaccountFragment)
+            mFragmentTransaction!!.show(mMineTaskFragment)
             mFragmentTransaction!!.commit()
         }
     }
@@ -170,8 +182,10 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
         mFragmentTransaction = supportFragmentManager.beginTransaction()
         binding.mainTabMemo.setBackgroundResource(R.drawable.tab_homed)
         binding.mainTabAccount.setBackgroundResource(R.drawable.tab_live_set)
+        binding.mainTabScript.setBackgroundResource(R.drawable.icon_script)
         binding.mainTabMiniGame.setBackgroundResource(R.drawable.tab_mine)
         mFragmentTransaction!!.hide(mMineTaskFragment)
+        mFragmentTransaction!!.hide(scriptFragment)
         mFragmentTransaction!!.hide(kaccountFragment)
         mFragmentTransaction!!.hide(kmemoFragment)
         mFragmentTransaction!!.show(kmemoFragment)
@@ -182,13 +196,15 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
      * 显示直播设置页。
      */
     fun intentKAPage() {
-        // This switches to the live settings page from code. The home and mine tab icons are reset
-        // to their unselected states.
+        // This switches to the live settings page from code. The home, script and mine tab icons
+        // are reset to their unselected states.
         mFragmentTransaction = supportFragmentManager.beginTransaction()
         binding.mainTabMemo.setBackgroundResource(R.drawable.tab_home)
         binding.mainTabAccount.setBackgroundResource(R.drawable.tab_live_seted)
+        binding.mainTabScript.setBackgroundResource(R.drawable.icon_script)
         binding.mainTabMiniGame.setBackgroundResource(R.drawable.tab_mine)
         mFragmentTransaction!!.hide(mMineTaskFragment)
+        mFragmentTransaction!!.hide(scriptFragment)
         mFragmentTransaction!!.hide(kaccountFragment)
         mFragmentTransaction!!.hide(kmemoFragment)
         mFragmentTransaction!!.show(kaccountFragment)
@@ -211,7 +227,8 @@ class MainActivity : NBaseMVPActivity<MainPresenter, MainAbstractView.MainView>(
                     )
                 } catch (e: java.lang.Exception) {
                 }
-                live!!.addLiveType = 0
+                if (live == null) return
+                live.addLiveType = 0
                 CommonEvent.LiveSettingEvent(live)
             }
         }
