@@ -129,7 +129,8 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                         dismissDialog();
                     }
                 });
-                if (isFinishing()) {
+                if (isFinishing() || !response.isSuccessful()) {
+                    response.close();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -196,7 +197,8 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                         dismissDialog();
                     }
                 });
-                if (isFinishing()) {
+                if (isFinishing() || !response.isSuccessful()) {
+                    response.close();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -335,7 +337,8 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                         dismissDialog();
                     }
                 });
-                if (isFinishing()) {
+                if (isFinishing() || !response.isSuccessful()) {
+                    response.close();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -382,7 +385,12 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
         getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show(getApplicationContext(), e.toString());
+                    }
+                });
             }
 
             @Override
@@ -394,6 +402,8 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                         ALBBOSSUtils.Companion.clientOSS(MyMusicActivity.this, aliOSSBean);
                         uploadFile2Oss(fileRespList.get(mCurrentFileIndex));
                     }
+                } else {
+                    response.close();
                 }
 
             }
@@ -486,7 +496,7 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                     }
                 });
             } catch (Exception e) {
-
+                ToastUtils.show(getApplicationContext(), e.toString());
             }
         }
     }
