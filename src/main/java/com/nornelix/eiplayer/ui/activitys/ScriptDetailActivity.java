@@ -136,6 +136,7 @@ public class ScriptDetailActivity extends AppCompatActivity {
                     }
                 });
                 if (isFinishing()) {
+                    response.close();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -169,6 +170,8 @@ public class ScriptDetailActivity extends AppCompatActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
 
             }
