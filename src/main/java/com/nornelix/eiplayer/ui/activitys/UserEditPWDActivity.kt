@@ -112,7 +112,7 @@ class UserEditPWDActivity : NBaseMVPActivity<LoginPresenter, MainAbstractView.Lo
 
         binding.editPwdVcodeSend.setOnClickListener {
             // The countdown is running, so a new code is not requested.
-            if (vCodeCountSum != 60) {
+            if (vCodeCountSum != 60 || handler.hasMessages(1)) {
                 CommonUtils.showTextToast(this@UserEditPWDActivity, "验证码已发送，不能连续获取噢~")
                 return@setOnClickListener
             }
@@ -209,6 +209,7 @@ class UserEditPWDActivity : NBaseMVPActivity<LoginPresenter, MainAbstractView.Lo
 
     override fun onSendSmsCode(tag: String) {
         // Starts the countdown. vCodeCountSum stays 60 until the first tick.
+        handler.removeMessages(1)
         handler.sendEmptyMessageDelayed(1, 1000)
         CommonUtils.showTextToast(this@UserEditPWDActivity, "验证码发送成功~")
     }
