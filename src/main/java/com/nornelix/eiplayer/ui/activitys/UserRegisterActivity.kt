@@ -125,9 +125,9 @@ class UserRegisterActivity : NBaseMVPActivity<LoginPresenter, MainAbstractView.L
 
         //获取验证码
         binding.registerVcodeSend.setOnClickListener {
-            // A value of 60 means no countdown is running; any other value means a code was sent
-            // recently, so a second request is refused until the countdown resets.
-            if (vCodeCountSum != 60) {
+            // A value of 60 with no pending tick means no countdown is running; otherwise a code
+            // was sent recently, so a second request is refused until the countdown resets.
+            if (vCodeCountSum != 60 || handler.hasMessages(1)) {
                 CommonUtils.showTextToast(this, "验证码已发送，不能连续获取噢~")
                 return@setOnClickListener
             }
@@ -230,8 +230,10 @@ class UserRegisterActivity : NBaseMVPActivity<LoginPresenter, MainAbstractView.L
 
     override fun onSendSmsCode(tag: String) {
         // The countdown starts only after a successful send, so a failed request leaves the
-        // counter at 60 and the user can retry at once.
-        handler.sendEmptyMessageDelayed(1, 1000)
+        // counter at 60 and the user can retry at once. Only one tick chain is started.
+        if (vCodeCountSum == 60 && !handler.hasMessages(1)) {
+            handler.sendEmptyMessageDelayed(1, 1000)
+        }
         CommonUtils.showTextToast(this, "验证码发送成功~")
     }
 
