@@ -38,6 +38,10 @@ public class AudioRecordReplyAdapter extends RecyclerView.Adapter<AudioRecordRep
      * when nothing from this adapter is playing.
      */
     private ImageView mPreView;
+    /**
+     * Spinner of the row started last, kept alongside mPreView.
+     */
+    private ProgressBar mPreProgress;
 
     @NonNull
     @Override
@@ -89,7 +93,7 @@ public class AudioRecordReplyAdapter extends RecyclerView.Adapter<AudioRecordRep
 
                 //判断前一个播放任务，是否已经暂停 ---更换图标为播放中，暂停播放该音频
                 if (null != mPreView) {
-                    viewHolder.progressBar.setVisibility(View.GONE);
+                    mPreProgress.setVisibility(View.GONE);
                     mPreView.setImageResource(R.drawable.audio_record_play);
                     MediaUtils.onPause();//暂停当前音乐
                 }
@@ -97,6 +101,7 @@ public class AudioRecordReplyAdapter extends RecyclerView.Adapter<AudioRecordRep
                 //开始播放，更换图标为暂停
                 viewHolder.audio_record_play.setTag(i);
                 mPreView = viewHolder.audio_record_play;
+                mPreProgress = viewHolder.progressBar;
                 if (MediaUtils.isPlayFlag()) {
                     MediaUtils.onPause();
                 }
@@ -115,6 +120,7 @@ public class AudioRecordReplyAdapter extends RecyclerView.Adapter<AudioRecordRep
                             public void onComplete() {
                                 viewHolder.progressBar.setVisibility(View.GONE);
                                 viewHolder.audio_record_play.setImageResource(R.drawable.audio_record_play);
+                                mPreView = null;
                             }
 
                             @Override
@@ -125,10 +131,11 @@ public class AudioRecordReplyAdapter extends RecyclerView.Adapter<AudioRecordRep
                             }
                         });
                     } catch (IOException e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
+                        viewHolder.progressBar.setVisibility(View.GONE);
+                        viewHolder.audio_record_play.setImageResource(R.drawable.audio_record_play);
+                        mPreView = null;
                     }
-
-                    viewHolder.audio_record_play.setImageResource(R.drawable.audio_record_play);
                 }
             }
         });
