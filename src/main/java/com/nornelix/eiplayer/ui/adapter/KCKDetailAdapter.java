@@ -67,6 +67,7 @@ public class KCKDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // A recycled holder may still show a level from another row, so it is hidden here
                 // too.
                 holder.levelTV.setVisibility(View.GONE);
+                holder.titleTV.setText("");
             }
             holder.contentTV.setText(info.getEventContext());
 
