@@ -65,6 +65,10 @@ public class KCKShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .load(gwjjInfo.getKckgwInfo().getImage())
                         .apply(options)
                         .into(item.iv);
+            } else {
+                VHItem item = (VHItem) viewHolder;
+                item.foodsTitleTV.setText("");
+                Glide.with(mContext).clear(item.iv);
             }
             // The event text and both buttons are bound for every entry, whether or not it has the
             // nested record.
