@@ -71,6 +71,8 @@ public class KCKSmartReplyDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             if (null != znhfInfo.getKeyInfoList() && !znhfInfoList.isEmpty()) {
                 FlowTagAdapter adapter = new FlowTagAdapter(mContext, znhfInfo.getKeyInfoList());
                 item.tagFlowLayout.setAdapter(adapter);
+            } else {
+                item.tagFlowLayout.removeAllViews();
             }
         }
     }
