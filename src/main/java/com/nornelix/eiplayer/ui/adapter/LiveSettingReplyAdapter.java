@@ -52,7 +52,7 @@ public class LiveSettingReplyAdapter extends RecyclerView.Adapter<LiveSettingRep
         else
             viewHolder.live_setting_reply_status.setImageResource(R.drawable.live_setting_reply_status_ok);
 
-        // Only these five types set the tag text. Any other type leaves the tag text unchanged.
+        // Only these five types set a tag label. Any other type clears the tag text.
         switch (liveRoomMonitorResp.getBody().getType()) {
             case "Gift":
                 viewHolder.live_setting_reply_type_tag.setText("礼物");
@@ -68,6 +68,9 @@ public class LiveSettingReplyAdapter extends RecyclerView.Adapter<LiveSettingRep
                 break;
             case "Social":
                 viewHolder.live_setting_reply_type_tag.setText("关注");
+                break;
+            default:
+                viewHolder.live_setting_reply_type_tag.setText("");
                 break;
         }
 
