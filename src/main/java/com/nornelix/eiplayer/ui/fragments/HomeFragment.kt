@@ -129,6 +129,8 @@ class HomeFragment : BaseMVPFragment<MainPresenter, MainAbstractView.MainView>()
                             binding!!.broadTv.requestFocus()
                         }
                     }
+                } else {
+                    response.close()
                 }
             }
         })
