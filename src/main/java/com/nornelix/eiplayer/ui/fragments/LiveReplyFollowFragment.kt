@@ -48,7 +48,9 @@ class LiveReplyFollowFragment :
         // 绑定对象
         binding = FragmentDateReplyKeyBinding.inflate(layoutInflater)
         // 注册总线
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         val root: ConstraintLayout = binding.root
         binding.liveReplyRecordsFreshLayout.setEnableAutoLoadMore(false)
         binding.liveReplyRecordsFreshLayout.setEnableRefresh(true)
@@ -135,7 +137,7 @@ class LiveReplyFollowFragment :
 
         try {
 
-            if (audioEvent.businessResp!=null&&audioEvent.businessResp!!.liveReplyType==6&& !LiveReplyLikeFragment.audioList.contains(
+            if (audioEvent.businessResp!=null&&audioEvent.businessResp!!.liveReplyType==6&& !audioList.contains(
                     audioEvent.businessResp!!.file
                 )){
                 audioList.add(audioEvent.businessResp!!.file)
