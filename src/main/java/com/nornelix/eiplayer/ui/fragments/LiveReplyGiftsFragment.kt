@@ -55,7 +55,9 @@ class LiveReplyGiftsFragment : BaseMVPFragment<HomePresenter, MainAbstractView.R
 
     override fun initLayout(inflater: LayoutInflater, container: ViewGroup?): View? {
         binding= FragmentDateReplyKeyBinding.inflate(layoutInflater)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         binding.liveReplyRecordsFreshLayout.setEnableAutoLoadMore(false)
         binding.liveReplyRecordsFreshLayout.setEnableRefresh(true)
         // Refresh fetches nothing: after 1300 ms it rebinds the adapter to audioList and ends both
@@ -127,8 +129,8 @@ class LiveReplyGiftsFragment : BaseMVPFragment<HomePresenter, MainAbstractView.R
             if (audioEvent.businessResp != null) {
                 if (audioEvent.businessResp!!.getLiveReplyType() == 5) {
                     // Only live-reply type 5 is added, and the file is skipped when
-                    // LiveReplyLikeFragment.audioList already contains an equal item.
-                    if (!LiveReplyLikeFragment.audioList.contains(audioEvent.businessResp!!.getFile())) {
+                    // audioList already contains an equal item.
+                    if (!audioList.contains(audioEvent.businessResp!!.getFile())) {
                         audioList.add(audioEvent.businessResp!!.getFile())
                         aqResultAdapter!!.setData(audioList)
                     }
