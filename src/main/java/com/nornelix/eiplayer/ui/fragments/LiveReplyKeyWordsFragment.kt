@@ -70,7 +70,9 @@ class LiveReplyKeyWordsFragment : BaseMVPFragment<HomePresenter, MainAbstractVie
         binding = FragmentDateReplyKeyBinding.inflate(layoutInflater)
         // Registration here is paired with unregister in onDestroy. The default EventBus throws if
         // the same subscriber is registered twice.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         val root = binding.root
         binding.liveReplyRecordsFreshLayout.setEnableAutoLoadMore(false)
         binding.liveReplyRecordsFreshLayout.setEnableRefresh(true)
@@ -171,7 +173,7 @@ class LiveReplyKeyWordsFragment : BaseMVPFragment<HomePresenter, MainAbstractVie
                         // If audio is already playing, this click pauses it. Otherwise it loads
                         // the row's fileUrl, and playback starts in onStart.
                         if (MediaUtils.isPlayFlag()) {
-                            (v as ImageView).setImageResource(R.drawable.audio_record_pause)
+                            (v as ImageView).setImageResource(R.drawable.audio_record_play)
                             MediaUtils.playOrPause()
                         } else {
                             MediaUtils.initMedia(requireContext(), resp.fileUrl, true, object : MediaUtils.IMediaCompleteListener {
@@ -188,13 +190,14 @@ class LiveReplyKeyWordsFragment : BaseMVPFragment<HomePresenter, MainAbstractVie
                         }
                     }
                     R.id.audio_record_delete -> {
+                        val keywordId = aqResultAdapter!!.data.first { it.files.contains(resp) }.keywordId
                         commonToastDialog.setCommonToast(requireActivity(), "删除提醒", "删除后音频将无法找回，是否要删除？", "同意") {
                             MediaUtils.onPause()
                             val businessResp = BusinessResp()
                             businessResp.businessType = 2
-                            // The keyword id comes from clickItem, the row stored by an earlier
-                            // click. The file id comes from this click's resp.
-                            businessResp.businessId = clickItem!!.keywordId
+                            // The keyword id comes from the row that holds this click's resp,
+                            // and the file id from resp itself.
+                            businessResp.businessId = keywordId
                             businessResp.fileId = resp.fileId
                             (presenter as HomePresenter).fileRemove(requireContext(), businessResp, this)
                         }
@@ -274,9 +277,14 @@ class LiveReplyKeyWordsFragment : BaseMVPFragment<HomePresenter, MainAbstractVie
     override fun onDelKeyWord(tag: String) {
         commonToastDialog.dismiss()
         try {
+            val index = aqResultAdapter!!.data.indexOf(clickItem)
             aqResultAdapter!!.data.remove(clickItem)
             aqResultAdapter!!.setData(aqResultAdapter!!.data)
-            mPrePosition--
+            if (index == mPrePosition) {
+                mPrePosition = -1
+            } else if (index in 0 until mPrePosition) {
+                mPrePosition--
+            }
             CommonUtils.showTextToast(requireContext(), "删除成功了~")
             EventBus.getDefault().post(CommonEvent.AudioEvent(null))
         } catch (e: Exception) {
