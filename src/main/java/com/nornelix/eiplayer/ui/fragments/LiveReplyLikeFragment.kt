@@ -162,6 +162,11 @@ class LiveReplyLikeFragment : BaseMVPFragment<HomePresenter?, MainAbstractView.R
     override fun destroy() {
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun setNeedPermissions(): Array<String> {
         return arrayOf("")
     }
