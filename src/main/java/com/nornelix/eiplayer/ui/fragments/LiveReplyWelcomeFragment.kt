@@ -47,7 +47,9 @@ class LiveReplyWelcomeFragment: BaseMVPFragment<HomePresenter, MainAbstractView.
     override fun initLayout(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentDateReplyKeyBinding.inflate(layoutInflater)
         // Events are received from inflation onward. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         val rootView = binding.root
 
         binding.liveReplyRecordsFreshLayout.setEnableAutoLoadMore(false)
@@ -117,9 +119,9 @@ class LiveReplyWelcomeFragment: BaseMVPFragment<HomePresenter, MainAbstractView.
     fun audioEvent(audioEvent: CommonEvent.AudioEvent) {
         try {
             // Only replies of type 0x03 are appended. A file already in
-            // LiveReplyLikeFragment.audioList is not added.
+            // audioList is not added.
             if (audioEvent.businessResp != null && audioEvent.businessResp!!.liveReplyType == 0x03) {
-                if (!LiveReplyLikeFragment.audioList.contains(audioEvent.businessResp!!.file)) {
+                if (!audioList.contains(audioEvent.businessResp!!.file)) {
                     audioList.add(audioEvent.businessResp!!.file)
                     aqResultAdapter!!.setData(audioList)
                 }
