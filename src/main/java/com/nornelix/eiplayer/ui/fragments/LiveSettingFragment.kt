@@ -190,7 +190,10 @@ class LiveSettingFragment :
                                 CommonUtil.gson.fromJson(json, MusicListResp::class.java)
                             } catch (e: Exception) {
                                 null
-                            })!!
+                            }) ?: run {
+                                control?.updateBackgroundStatus(-1, 0)
+                                return
+                            }
                             if ("success" == backgroundMusicResp.status) {
                                 try {
                                     if (backgroundMusicResp.body?.isEmpty() == false) {
@@ -198,6 +201,8 @@ class LiveSettingFragment :
                                             control?.initBackground(backMusic.progress!!, backgroundMusicResp.body!!)
                                             CommonInfo.saveBackgroundMusic(CommonUtil.entity2String(backMusic))
                                         }
+                                    } else {
+                                        control?.updateBackgroundStatus(-1, 0)
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -222,6 +227,9 @@ class LiveSettingFragment :
                                     }
                                 }
                             }
+                        } else {
+                            control?.updateBackgroundStatus(-1, 0)
+                            response.close()
                         }
                     }
                 })
@@ -267,7 +275,7 @@ class LiveSettingFragment :
         binding = FragmentLiveSettingBinding.inflate(inflater, container, false)
 
         // Unregistered in onDestroy, not when the view is destroyed.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val root = binding!!.root
         val layoutParams =
             ConstraintLayout.LayoutParams(
@@ -349,9 +357,9 @@ class LiveSettingFragment :
         // the next round is scheduled from there. Once control is null at this check, the chain
         // ends, and only showFloat starts it again.
         ThreadUtils.runOnUiThread({
-            if (control != null) {
+            if (control != null && accumulate_tv.isAttachedToWindow) {
                 ThreadUtils.runOnSubThread {
-                    val data = control!!.liveData()
+                    val data = control?.liveData()
                     if (data != null) {
                         ThreadUtils.runOnUiThread {
                             accumulate_tv.text = data.totalPayAmount
@@ -869,7 +877,8 @@ class LiveSettingFragment :
                 // Douyin, Meituan and Pinduoduo workers are created and started inside UI posts in
                 // initWork. This call starts the Kuaishou and WeChat workers, which initWork
                 // assigns directly.
-                worker?.start()
+                val platform = liveHomeResp.liveHomeResp.infoLive?.platform
+                if ("kuaishou" == platform || "wechat" == platform) worker?.start()
                 activity?.runOnUiThread {
                     binding!!.zhiboCl.visibility = View.GONE
                 }
@@ -959,18 +968,26 @@ class LiveSettingFragment :
             )
         } else if ("meituan" == liveInfo.platform) {
             ThreadUtils.runOnUiThread {
-                // Errors in Meituan worker setup are swallowed, and worker stays as it was.
+                // Errors in Meituan worker setup end the task and show a failure toast.
                 try {worker = MeituanUtils.startWorker(requireContext(), JSONObject.parseObject(JSONObject.toJSONString(liveHomeResp.createTaskInfoLive))
                     ) { list -> message(list) }
                     worker?.start()
-                } catch (_: Exception) {}
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    onClearLiveTask("end")
+                    CommonUtils.showTextToast(requireContext(), "任务创建失败，请重试!")
+                }
             }
         } else if ("pinduoduo" == liveInfo.platform) {
             ThreadUtils.runOnUiThread {
                 try {worker = PinDuoDuoUtils.startWorker(requireContext(), JSONObject.parseObject(JSONObject.toJSONString(liveHomeResp.createTaskInfoLive))
                     ) { list -> message(list) }
                     worker?.start()
-                } catch (_: Exception) {}
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    onClearLiveTask("end")
+                    CommonUtils.showTextToast(requireContext(), "任务创建失败，请重试!")
+                }
             }
         }
     }
@@ -1068,6 +1085,7 @@ class LiveSettingFragment :
                 // Stored with 1; initData resets it to 0 when it restores from storage.
                 alive.addLiveType = 1
                 CommonInfo.saveLiveInfo(CommonUtil.entity2String(alive))
+                worker?.showdown()
                 initWork(alive)
                 logJson = JSONObject.parseObject(JSONObject.toJSONString((createTask)))
                 logJson["status"] = liveInfo.status
