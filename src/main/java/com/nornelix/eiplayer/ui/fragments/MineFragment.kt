@@ -74,7 +74,7 @@ class MineFragment: BaseMVPFragment<MainPresenter, MainAbstractView.MineView>(),
     override fun initLayout(inflater: LayoutInflater, container: ViewGroup): View {
         // Registration lasts until onDestroy, so events reach this fragment for its whole
         // lifetime, not only while its view exists.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val view: FragmentMineBinding = FragmentMineBinding.inflate(inflater, container, false)
         this.binding = view
         initPresenter()
