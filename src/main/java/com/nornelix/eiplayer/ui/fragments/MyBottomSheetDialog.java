@@ -193,9 +193,13 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                         // When the host activity is finishing, the body is not parsed and nothing
                         // more is shown.
                         if (getActivity() != null && getActivity().isFinishing()){
+                            response.close();
                             return;
                         }
                         // A non-2xx response only closes the loading dialog and shows no message.
+                        if (!response.isSuccessful()){
+                            response.close();
+                        }
                         if (response.isSuccessful()){
                             JSONObject jsonObject = JSON.parseObject(response.body().string(), JSONObject.class);
 
@@ -313,7 +317,11 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                                             }
                                         });
                                         if (getActivity() != null && getActivity().isFinishing()){
+                                            response.close();
                                             return;
+                                        }
+                                        if (!response.isSuccessful()){
+                                            response.close();
                                         }
                                         if (response.isSuccessful()){
                                             JSONObject jsonObject = JSON.parseObject(response.body().string(), JSONObject.class);
