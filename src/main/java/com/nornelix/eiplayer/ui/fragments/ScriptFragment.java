@@ -148,7 +148,8 @@ public class ScriptFragment extends Fragment {
                 });
                 // When the host activity is finishing, the response is dropped and the tabs are
                 // not built.
-                if (getActivity() != null && getActivity().isFinishing()){
+                if ((getActivity() != null && getActivity().isFinishing()) || !response.isSuccessful()){
+                    response.close();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -165,6 +166,8 @@ public class ScriptFragment extends Fragment {
                             public void run() {
                                 // Titles and pages are appended in the same order, so tab position
                                 // i in onConfigureTab matches page i.
+                                tabLayoutData.clear();
+                                fragments.clear();
                                 for (ScriptResp.ScriptInfo scriptInfo:scriptInfoList){
                                     tabLayoutData.add(scriptInfo.getHsClassName());
                                     fragments.add(ScriptTypeFragment.newInstance(scriptInfo.getHsResps(),scriptInfo.getHsClassName()));
