@@ -150,11 +150,15 @@ class LivePresenter : NBasePresenter() {
             var bitmap: File? = null
             try {
                 val connection = URL(imageUrl).openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                val input = connection.inputStream
-                bitmap = ImageDisplay.onFile2AppInside(input, context!!, fileDir, fileName)
-                input.close()
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    bitmap = connection.inputStream.use { input ->
+                        ImageDisplay.onFile2AppInside(input, context!!, fileDir, fileName)
+                    }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: Exception) { }
             // True only when a file was returned and is present on disk.
             var result = bitmap != null && bitmap.exists()
