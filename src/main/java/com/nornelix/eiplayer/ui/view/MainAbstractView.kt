@@ -42,10 +42,10 @@ class MainAbstractView : CommonView{
     class AbstractViewInstance {
         companion object{
             /**
-             * As a lateinit property, reading it before assignment throws
-             * UninitializedPropertyAccessException, so getAbstractView needs it set first.
+             * Created once when the companion loads, so getAbstractView always returns the
+             * same shared instance.
              */
-            private lateinit var mAbstractView : MainAbstractView
+            private var mAbstractView : MainAbstractView = MainAbstractView()
             fun getAbstractView() : MainAbstractView {
                 return this.mAbstractView;
             }
