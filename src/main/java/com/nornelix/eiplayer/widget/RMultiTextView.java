@@ -87,8 +87,8 @@ public class RMultiTextView extends AppCompatTextView {
         spannableStart = typedArray.getString(5);
         spannableString = typedArray.getString(7);
         spannableStringTwo = typedArray.getString(8);
-        // The second pair reads the same attribute indices as the first pair. Unlike the first
-        // pair, it gets no default when unset.
+        // The second pair reads the same attribute indices as the first pair. When unset, it
+        // falls back to the first pair's delimiters.
         spannableStartTwo = typedArray.getString(5);
         spannableEndTwo = typedArray.getString(1);
         spannableEnd = typedArray.getString(1);
@@ -100,6 +100,10 @@ public class RMultiTextView extends AppCompatTextView {
             spannableStart = "《";
         if (spannableEnd == null || spannableEnd.isEmpty())
             spannableEnd = "》";
+        if (spannableStartTwo == null)
+            spannableStartTwo = spannableStart;
+        if (spannableEndTwo == null)
+            spannableEndTwo = spannableEnd;
         typedArray.recycle();
         // The super constructor already set the XML text while the fields held their Java defaults
         // (index 0, colour 0), so getString0 returned it unstyled. Setting it again applies the
@@ -127,9 +131,11 @@ public class RMultiTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // Null or empty text returns early, so the previous text stays on screen.
-        if (text == null || text.length() == 0)
+        // Null or empty text is passed straight to super unstyled, which clears the view.
+        if (text == null || text.length() == 0) {
+            super.setText(text, type);
             return;
+        }
         // Modes are tried in priority order: index, pattern, distinct start/end delimiters, then a
         // single repeated delimiter.
         if (spannableIndex != -1) {
@@ -138,6 +144,8 @@ public class RMultiTextView extends AppCompatTextView {
             text = getString1(text);
             if (spannableStringTwo != null) {
                 text = getStringTwo(text);
+                if (!(getMovementMethod() instanceof LinkMovementMethod))
+                    setMovementMethod(LinkMovementMethod.getInstance());
             }
         } else if (!spannableStart.equals(spannableEnd)) {
             text = getString3(text);
@@ -149,6 +157,8 @@ public class RMultiTextView extends AppCompatTextView {
             setHighlightColor(0);
         } else {
             text = getString2(text);
+            if (!(getMovementMethod() instanceof LinkMovementMethod))
+                setMovementMethod(LinkMovementMethod.getInstance());
             setHighlightColor(0);
         }
         super.setText(text, type);
