@@ -76,8 +76,12 @@ public class LogUtils {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            if (response.isSuccessful()){
-                                System.out.println(response.body());
+                            try {
+                                if (response.isSuccessful()){
+                                    System.out.println(response.body().string());
+                                }
+                            } finally {
+                                response.close();
                             }
                         }
                     });
