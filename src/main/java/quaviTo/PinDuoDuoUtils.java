@@ -220,6 +220,9 @@ public class PinDuoDuoUtils {
             return messageList;
         }
         // 开始比较
+        if (pendingMsg.isEmpty()){
+            return messageList;
+        }
         String first = pendingMsg.get(0);
         boolean consistent = false;
         int i = msgList.size() - 1;
@@ -234,15 +237,26 @@ public class PinDuoDuoUtils {
                     int k = msgList.size() - i;
                     // When the whole batch is already in the history, the search moves on to older
                     // positions and may end with an empty result.
-                    if (k < messageList.size()){
+                    if (k < pendingMsg.size()){
                         msgList.addAll(pendingMsg.subList(k, pendingMsg.size()));
-                        return messageList.subList(k, messageList.size());
+                        return messageList.subList(afterChats(messageList, k), messageList.size());
                     }
                 }
             }
             i--;
         }
         return Collections.emptyList();
+    }
+
+    private static int afterChats(List<Worker.Msg> messageList, int k) {
+        int j = 0;
+        while (k > 0) {
+            if ("Chat".equals(messageList.get(j).getType())) {
+                k--;
+            }
+            j++;
+        }
+        return j;
     }
 
     /**
