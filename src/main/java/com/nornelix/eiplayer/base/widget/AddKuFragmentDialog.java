@@ -167,6 +167,7 @@ public class AddKuFragmentDialog extends DialogFragment {
                 // OkHttp worker thread: the UI work is posted through the activity, if any.
                 submitting = false;
                 if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
                     ToastUtils.show(appContext, "请求失败(" + response.code() + ")");
                     return;
                 }

@@ -135,7 +135,8 @@ public class MusicKuActivity extends AppCompatActivity implements MusicItemAdapt
                         dismissDialog();
                     }
                 });
-                if (isFinishing()) {
+                if (isFinishing() || !response.isSuccessful()) {
+                    response.close();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -218,6 +219,7 @@ public class MusicKuActivity extends AppCompatActivity implements MusicItemAdapt
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     final String message = "HTTP " + response.code();
                     runOnUiThread(new Runnable() {
                         @Override
