@@ -87,7 +87,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
     /**
      * Runs on the main looper, and each message is reposted as a HandlEvent on EventBus.
      */
-    class MHandler(exitPayDialog: YXBaseActivity) : Handler(Looper.getMainLooper()) {
+    class MHandler(activity: YXBaseActivity) : Handler(Looper.getMainLooper()) {
         private val weakReference: WeakReference<YXBaseActivity>
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -97,7 +97,7 @@ abstract class YXBaseActivity : AppCompatActivity() {
         }
 
         init {
-            weakReference = WeakReference(exitPayDialog)
+            weakReference = WeakReference(activity)
         }
     }
 
