@@ -175,7 +175,7 @@ class CommonUtils : CommonUtil() {
                     } catch (e: Exception) {
                     }
                 }
-                val text = view.findViewById<TextView>(R.id.text) as TextView
+                val text = view.findViewById<TextView>(R.id.text)
                 text.text = cont
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -193,7 +193,7 @@ class CommonUtils : CommonUtil() {
                 wl.format = PixelFormat.TRANSPARENT
                 wl.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 wm.addView(view, wl)
-                val text = view.findViewById<TextView>(R.id.text) as TextView
+                val text = view.findViewById<TextView>(R.id.text)
                 text.text = cont
                 // After 1500 ms the overlay is removed and then close runs; if removeView throws,
                 // close is skipped.
@@ -219,7 +219,7 @@ class CommonUtils : CommonUtil() {
                 wl.format = PixelFormat.TRANSPARENT
                 wl.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 wm.addView(view, wl)
-                val text = view.findViewById<TextView>(R.id.text) as TextView
+                val text = view.findViewById<TextView>(R.id.text)
                 text.text = cont
 
                 text.postDelayed({

@@ -353,7 +353,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
             // Saving is refused when the offset duration exceeds recordTimeRange (180000 ms, three
             // minutes). For example, 179741 ms elapsed plus 260 gives 180001 and is rejected,
             // while 179740 gives exactly 180000 and passes.
-            if (((((recordEndTime + 260).toInt()) > recordTimeRange))) {
+            if ((recordEndTime + 260).toInt() > recordTimeRange) {
                 CommonUtils.showTextToast(
                     this@AudioRecordActivity,
                     "\u5f55\u5236\u65f6\u95f4\u4e0d\u80fd\u8d85\u8fc73\u5206\u949f\u5662~"
@@ -412,7 +412,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
                     } else {
                         // An empty URL closes both dialogs without adding a record, leaving the
                         // user on this screen.
-                        if (((s.length == 0))) {
+                        if (s.length == 0) {
                             loadingDialog.dismiss()
                             audioRecordTitleDialog.dismiss()
                         } else {
@@ -476,7 +476,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
             ) { s: String ->
                 try {
                     successNUrl = s
-                    if (((s.length == 0)) || s == "failUrl") {
+                    if (s.length == 0 || s == "failUrl") {
                         loadingDialog.dismiss()
                         audioRecordTitleDialog.dismiss()
                     } else {

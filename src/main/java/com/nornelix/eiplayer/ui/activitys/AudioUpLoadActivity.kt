@@ -217,7 +217,7 @@ class AudioUpLoadActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
         binding.uploadAudioFileName.postDelayed({
             try {
                 val string: String =
-                    binding.uploadAudioFileName.text.toString().toString()
+                    binding.uploadAudioFileName.text.toString()
                 val fileSize = getFileLength(pathFile.length())
                 // Both extras default to 0 when the caller did not pass them.
                 val businessId = intent.getLongExtra("businessId", 0)
@@ -252,7 +252,7 @@ class AudioUpLoadActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
      */
     fun getFileLength(lengthTag: Long): String {
         val df = DecimalFormat("0.000")
-        var length = (lengthTag * 1.0).toDouble()
+        var length = lengthTag * 1.0
         var stringBuilder: StringBuilder = StringBuilder()
         // Divides by 1024 once before formatting as KB, then switches to MB from 1024 KB.
         // For example, 2048 bytes gives "2.000KB" and 5242880 bytes gives 5120 KB, shown as
