@@ -687,11 +687,11 @@ class AiAudioTxtActivity : NBaseMVPActivity<AudioRecordPresenter,MainAbstractVie
         // Bytes are divided once into KB, and again into MB at 1024 KB or more. For example, 5120
         // bytes gives "5.000KB", and 1,572,864 bytes gives 1536 KB, which becomes "1.500MB".
         f = f / 1024.0
-        var fileSzie: String = decimalFormat.format(f) + "KB"
+        var fileSize: String = decimalFormat.format(f) + "KB"
         if (f >= 1024.0) {
-            fileSzie = decimalFormat.format(f / 1024.0) + "MB"
+            fileSize = decimalFormat.format(f / 1024.0) + "MB"
         }
-        return fileSzie
+        return fileSize
     }
 
     fun fileAddReq() {

@@ -45,7 +45,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
     protected lateinit var binding: ActivityAudioRecordBinding
 
     var isNetFlag: Boolean = false
-    var isRecordFalg: Boolean = false
+    var isRecordFlag: Boolean = false
     var mAnimationDrawable: AnimationDrawable? = null
     var recordEndTime: Long = 0
     var recordStartTime: Long = 0
@@ -142,7 +142,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
             )
         }
         binding.audioRecordPlay.setOnClickListener { v: View? ->
-            if (isRecordFalg) {
+            if (isRecordFlag) {
                 CommonUtils.showTextToast(
                     this@AudioRecordActivity,
                     "\u6b63\u5728\u5f55\u97f3\u4e2d\uff0c\u7a0d\u540e\u70b9\u51fb\u64ad\u653e\u5662~"
@@ -172,7 +172,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
         }
 
         binding.audioRecordReset.setOnClickListener { v: View? ->
-            if (isRecordFalg) {
+            if (isRecordFlag) {
                 CommonUtils.showTextToast(
                     this@AudioRecordActivity,
                     "\u6b63\u5728\u5f55\u97f3\u4e2d\uff0c\u4e0d\u80fd\u8fdb\u884c\u91cd\u7f6e\u5662~"
@@ -210,7 +210,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
             // Recording needs both storage write and audio permission. Otherwise the dialog asks
             // for these together with storage read.
             if (flag2 && flag1) {
-                if (isRecordFalg) {
+                if (isRecordFlag) {
                     try {
                         // Message 2 is the recording timer, which reschedules itself every second.
                         // Clearing all messages also stops any playback tick.
@@ -243,7 +243,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
                         binding.audioRecordContSeek.max = ((recordEndTime + 260).toInt())
                         binding.audioRecordContTotal.text = audioTime
                         binding.audioRecordDo.setImageResource(com.nornelix.eiplayer.R.drawable.audio_record_nor)
-                        isRecordFalg = false
+                        isRecordFlag = false
                         MediaUtils.initMedia(
                             this@AudioRecordActivity,
                             MediaRecorderUtils.getFilePath(),
@@ -275,7 +275,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
                                 }
                             })
                     } catch (e: Exception) {
-                        isRecordFalg = false
+                        isRecordFlag = false
                         binding.audioRecordDo.setImageResource(com.nornelix.eiplayer.R.drawable.audio_record_nor)
                     }
                 } else {
@@ -294,7 +294,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
                         handler.sendEmptyMessageDelayed(2, 1000)
                         // The flag is set last, so it is only true when startRecorder returned
                         // without throwing.
-                        isRecordFalg = true
+                        isRecordFlag = true
                     } catch (e: Exception) {
                         if (mAnimationDrawable != null) {
                             mAnimationDrawable!!.stop()
@@ -328,7 +328,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
                                 )
                                 MediaRecorderUtils.startRecorder(this@AudioRecordActivity)
                                 handler.sendEmptyMessageDelayed(2, 1000)
-                                isRecordFalg = true
+                                isRecordFlag = true
                             } catch (e: Exception) {
                                 mAnimationDrawable?.stop()
                                 binding.audioRecordDo.setImageResource(com.nornelix.eiplayer.R.drawable.audio_record_nor)
@@ -342,7 +342,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
         }
 
         binding.audioRecordSave.setOnClickListener { v: View? ->
-            if (isRecordFalg) return@setOnClickListener
+            if (isRecordFlag) return@setOnClickListener
             if (mMusicPath.length == 0) {
                 CommonUtils.showTextToast(
                     this@AudioRecordActivity,
@@ -609,13 +609,13 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
         if (mAnimationDrawable != null) {
             mAnimationDrawable!!.stop()
         }
-        if (isRecordFalg) {
+        if (isRecordFlag) {
             try {
                 MediaRecorderUtils.stopRecorder()
             } catch (e: Exception) {
             }
             MediaRecorderUtils.release()
-            isRecordFalg = false
+            isRecordFlag = false
         }
         MediaUtils.onPause()
     }

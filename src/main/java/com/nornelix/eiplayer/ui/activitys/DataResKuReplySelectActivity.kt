@@ -66,7 +66,7 @@ class DataResKuReplySelectActivity : NBaseMVPActivity<HomePresenter, MainAbstrac
 
             // Stays true only while every selected reply has at least one keyword with at least one
             // file.
-            var containsAutio = true
+            var containsAudio = true
             smartReplySelectResps.forEach { resp: SmartReplyResp? ->
                 var respHasAudio = false
                 resp!!.keywordResps.forEach { repX: KeywordResp ->
@@ -75,12 +75,12 @@ class DataResKuReplySelectActivity : NBaseMVPActivity<HomePresenter, MainAbstrac
                     }
                 }
                 if (!respHasAudio) {
-                    containsAutio = false
+                    containsAudio = false
                 }
             }
 
             // Submit is blocked when any of the selected replies has no keyword with files.
-            if (!containsAutio) {
+            if (!containsAudio) {
                 CommonUtils.showTextToast(this, "您选择的回复库中有的没有音频内容噢~")
                 return@setOnClickListener
             }
