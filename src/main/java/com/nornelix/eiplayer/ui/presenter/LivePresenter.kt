@@ -138,7 +138,7 @@ class LivePresenter : NBasePresenter() {
         override fun doInBackground(vararg params: String?): Boolean? {
             try {
                 // A null URL, a missing argument or any thrown error all end as a null result.
-                return params[0]?.let { loadImageFromNetwork(it)!! }
+                return params[0]?.let { loadFileFromNetwork(it)!! }
             } catch (e: Exception) {}
             return null
         }
@@ -146,14 +146,14 @@ class LivePresenter : NBasePresenter() {
             super.onPostExecute(result)
         }
         // Saves the downloaded file into app storage and hands it (or null) to the listener.
-        private fun loadImageFromNetwork(imageUrl: String): Boolean? {
-            var bitmap: File? = null
+        private fun loadFileFromNetwork(fileUrl: String): Boolean? {
+            var file: File? = null
             try {
-                val connection = URL(imageUrl).openConnection() as HttpURLConnection
+                val connection = URL(fileUrl).openConnection() as HttpURLConnection
                 try {
                     connection.doInput = true
                     connection.connect()
-                    bitmap = connection.inputStream.use { input ->
+                    file = connection.inputStream.use { input ->
                         ImageDisplay.onFile2AppInside(input, context!!, fileDir, fileName)
                     }
                 } finally {
@@ -161,10 +161,10 @@ class LivePresenter : NBasePresenter() {
                 }
             } catch (e: Exception) { }
             // True only when a file was returned and is present on disk.
-            var result = bitmap != null && bitmap.exists()
+            var result = file != null && file.exists()
             // This runs inside doInBackground, so the listener is called on the worker thread, not
             // the main thread, and gets null whenever the connection or save failed.
-            mAudioFileDownLoadListener!!.onAudioFilePath(bitmap)
+            mAudioFileDownLoadListener!!.onAudioFilePath(file)
             return result
         }
     }
