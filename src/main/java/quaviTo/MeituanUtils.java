@@ -82,7 +82,7 @@ public class MeituanUtils {
         }
 
         @Override
-        public void showdown() {
+        public void shutdown() {
             try {
                 // Destroys the WebView only on a 1 to 0 transition, so a second call does nothing.
                 // If destroy throws, status returns to 1.

@@ -107,7 +107,7 @@ public class PinDuoDuoUtils {
         }
 
         @Override
-        public void showdown() {
+        public void shutdown() {
             try {
                 if (status.compareAndSet(1, 0)) {
                     webView.destroy();

@@ -429,7 +429,7 @@ public class WeChatUtils {
             thread = new Thread(() -> {
                 LiveInfo info = liveInfo;
                 try {
-                    // start() sets living to true before start0() starts this thread. showdown()
+                    // start() sets living to true before start0() starts this thread. shutdown()
                     // clears it, and the loop exits after the request in progress returns.
                     while (living.get()) {
                         try {

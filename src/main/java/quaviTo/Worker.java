@@ -9,17 +9,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.java_websocket.client.WebSocketClient;
 
 /**
- * Lifecycle of a message source: init, start, then showdown to stop.
+ * Lifecycle of a message source: init, start, then shutdown to stop.
  */
 public interface Worker {
     void init(JSONObject properties) throws Exception;
 
     void start();
 
-    void showdown();
+    void shutdown();
 
     /**
-     * living guards the lifecycle. Subclasses add their work through start0, showdown0 and init0,
+     * living guards the lifecycle. Subclasses add their work through start0, shutdown0 and init0,
      * which run only on a real state change.
      */
     abstract class BaseWorker implements Worker {
@@ -30,8 +30,8 @@ public interface Worker {
         protected final AtomicInteger retryCount = new AtomicInteger(0);
 
         @Override
-        public void showdown() {
-            // compareAndSet lets only the first showdown after a start do anything; later calls do
+        public void shutdown() {
+            // compareAndSet lets only the first shutdown after a start do anything; later calls do
             // nothing.
             if (living.compareAndSet(true, false)) {
                 ScheduledExecutorService service = this.service;
@@ -41,7 +41,7 @@ public interface Worker {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The websocket close and showdown0 run only when service is non-null.
+                    // The websocket close and shutdown0 run only when service is non-null.
                     WebSocketClient webSocketClient = this.webSocketClient;
                     if (webSocketClient != null) {
                         try {
@@ -50,7 +50,7 @@ public interface Worker {
                             e.printStackTrace();
                         }
                     }
-                    showdown0();
+                    shutdown0();
                 }
             }
         }
@@ -74,7 +74,7 @@ public interface Worker {
 
         @Override
         public void init(JSONObject properties) throws Exception {
-            // init0 runs only while living, that is, after start() and before showdown().
+            // init0 runs only while living, that is, after start() and before shutdown().
             if (living.get())
                 init0(properties);
         }
@@ -82,7 +82,7 @@ public interface Worker {
         protected void init0(JSONObject properties) throws Exception {
         }
 
-        protected void showdown0() {
+        protected void shutdown0() {
 
         }
 

@@ -49,7 +49,7 @@ public class PlatformRelayTest {
         await("Chat", "Gift", "Like", "Member", "Social");
         assertEquals("7301", relay.entered.get(0));
         assertEquals("小王:多少钱", got.get(0).getUserNickname() + ":" + got.get(0).getContent());
-        worker.showdown();
+        worker.shutdown();
         relay.stop();
     }
 
@@ -66,7 +66,7 @@ public class PlatformRelayTest {
         relay.like("小张");
         await("Chat", "Gift", "Like");
         assertEquals("ks-room", relay.entered.get(0));
-        worker.showdown();
+        worker.shutdown();
         relay.stop();
     }
 
@@ -82,7 +82,7 @@ public class PlatformRelayTest {
         relay.enter("小陈");
         relay.gift("小李");
         await("Chat", "Gift", "Member");
-        worker.showdown();
+        worker.shutdown();
         relay.stop();
     }
 
@@ -107,7 +107,7 @@ public class PlatformRelayTest {
         WebConsole.log(worker, "EIMARK{\"name\":\"小张\",\"text\":\"点赞了直播间\"}");
         WebConsole.log(worker, "EIMARK{\"name\":\"小陈\",\"text\":\"进入直播间\"}");
         await("Chat", "Like", "Member");
-        worker.showdown();
+        worker.shutdown();
     }
 
     private void await(String... types) throws InterruptedException {

@@ -1085,7 +1085,7 @@ class LiveSettingFragment :
                 // Stored with 1; initData resets it to 0 when it restores from storage.
                 alive.addLiveType = 1
                 CommonInfo.saveLiveInfo(CommonUtil.entity2String(alive))
-                worker?.showdown()
+                worker?.shutdown()
                 initWork(alive)
                 logJson = JSONObject.parseObject(JSONObject.toJSONString((createTask)))
                 logJson["status"] = liveInfo.status
@@ -1159,7 +1159,7 @@ class LiveSettingFragment :
     // no activity attached, nothing is torn down.
     private fun restore() {
         activity?.runOnUiThread {
-            worker?.showdown()
+            worker?.shutdown()
             worker = null
             control?.clear()
             control = null
