@@ -15,7 +15,7 @@ object MediaRecorderUtils {
     private var mFilePath: String = ""
     lateinit var mRecorder: MediaRecorder
     private var mStartingTimeMills: Long = 0
-    private var mStopingTimeMills: Long = 0
+    private var mElapsedTimeMills: Long = 0
     private var file: File? = null
     internal var volume = 0
 
@@ -53,10 +53,9 @@ object MediaRecorderUtils {
 
     fun stopRecorder() {
         try {
-            // This holds the elapsed time, not a timestamp.
-            mStopingTimeMills = System.currentTimeMillis() - mStartingTimeMills
+            mElapsedTimeMills = System.currentTimeMillis() - mStartingTimeMills
             // Recordings shorter than one second are released without being stopped
-            if (mStopingTimeMills < 1000) {
+            if (mElapsedTimeMills < 1000) {
                 mRecorder.release()
                 return
             }
