@@ -205,7 +205,8 @@ public class PinDuoDuoUtils {
     /**
      * Only messages of type Chat are recorded in the history, keyed by name and content. The first
      * batch is accepted whole. A later batch returns only the part after its overlap with the end
-     * of the history, or an empty list when no overlap is found.
+     * of the history, or an empty list when no overlap is found; a batch without chats has nothing
+     * to compare and is returned whole.
      */
     private static List<Worker.Msg> filter(List<String> msgList, List<Worker.Msg> messageList) {
         List<String> pendingMsg = new ArrayList<>(messageList.size());
