@@ -354,8 +354,8 @@ class LiveSettingFragment :
         chengjiao_tv: TextView, good_click_tv: TextView, good_change_tv: TextView, order_tv: TextView
     ) {
         // The 10000 ms delay applies to the UI post. The fetch itself runs on a sub thread, and
-        // the next round is scheduled from there. Once control is null at this check, the chain
-        // ends, and only showFloat starts it again.
+        // the next round is scheduled from there. Once control is null or the float is closed at
+        // this check, the chain ends, and only showFloat starts it again.
         ThreadUtils.runOnUiThread({
             if (control != null && accumulate_tv.isAttachedToWindow) {
                 ThreadUtils.runOnSubThread {
