@@ -268,11 +268,8 @@ public class KCKEventEditActivity extends AppCompatActivity {
                 // The dismiss is posted before this check, so the spinner closes even when the
                 // activity is finishing.
                 if (isFinishing()) {
-                    response.body().close();
+                    response.close();
                     return;
-                }
-                if (!response.isSuccessful()) {
-                    response.body().close();
                 }
                 // A non-2xx response only dismisses the spinner, with no toast. The body can be
                 // read only once, which is why it is parsed a single time here.
@@ -307,6 +304,8 @@ public class KCKEventEditActivity extends AppCompatActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });

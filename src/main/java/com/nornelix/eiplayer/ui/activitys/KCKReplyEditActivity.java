@@ -161,7 +161,7 @@ public class KCKReplyEditActivity extends AppCompatActivity {
                 });
                 // OkHttp runs this callback on its own worker thread. Every UI touch below goes
                 // through runOnUiThread, and nothing further happens once the screen is closing.
-                if (isFinishing() || !response.isSuccessful()) {
+                if (isFinishing()) {
                     response.close();
                     return;
                 }
@@ -199,6 +199,8 @@ public class KCKReplyEditActivity extends AppCompatActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });

@@ -120,7 +120,7 @@ public class KongChangKuActivity extends AppCompatActivity {
                 });
                 // Callbacks run on an OkHttp worker thread. The spinner is stopped above first,
                 // and the parsing below stays off the main thread once the activity is finishing.
-                if (isFinishing() || !response.isSuccessful()) { response.close(); return; }
+                if (isFinishing()) { response.close(); return; }
                 if (response.isSuccessful()) {
                     KCKBean result = JSON.parseObject(response.body().string(), KCKBean.class);
                     if (TextUtils.equals("success", result.getStatus())) {
@@ -168,6 +168,8 @@ public class KongChangKuActivity extends AppCompatActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -200,7 +202,7 @@ public class KongChangKuActivity extends AppCompatActivity {
                 });
                 // The progress dialog is dismissed before this check, so it closes even when the
                 // activity is finishing.
-                if (isFinishing() || !response.isSuccessful()) { response.close(); return; }
+                if (isFinishing()) { response.close(); return; }
                 if (response.isSuccessful()) {
                     final JSONObject result = JSON.parseObject(response.body().string());
                     if (TextUtils.equals("success", result.getString("status"))) {
@@ -230,6 +232,8 @@ public class KongChangKuActivity extends AppCompatActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });

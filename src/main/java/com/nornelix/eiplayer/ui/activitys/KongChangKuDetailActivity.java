@@ -166,7 +166,7 @@ public class KongChangKuDetailActivity extends AppCompatActivity {
                         dismissDialog();
                     }
                 });
-                if (isFinishing() || !response.isSuccessful()) {
+                if (isFinishing()) {
                     response.close();
                     return;
                 }
@@ -205,6 +205,8 @@ public class KongChangKuDetailActivity extends AppCompatActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -384,7 +386,7 @@ public class KongChangKuDetailActivity extends AppCompatActivity {
                         dismissDialog();
                     }
                 });
-                if (isFinishing() || !response.isSuccessful()) {
+                if (isFinishing()) {
                     response.close();
                     return;
                 }
@@ -459,6 +461,8 @@ public class KongChangKuDetailActivity extends AppCompatActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });

@@ -135,7 +135,7 @@ public class MusicKuActivity extends AppCompatActivity implements MusicItemAdapt
                         dismissDialog();
                     }
                 });
-                if (isFinishing() || !response.isSuccessful()) {
+                if (isFinishing()) {
                     response.close();
                     return;
                 }
@@ -160,6 +160,8 @@ public class MusicKuActivity extends AppCompatActivity implements MusicItemAdapt
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });

@@ -129,7 +129,7 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                         dismissDialog();
                     }
                 });
-                if (isFinishing() || !response.isSuccessful()) {
+                if (isFinishing()) {
                     response.close();
                     return;
                 }
@@ -163,6 +163,8 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -197,7 +199,7 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                         dismissDialog();
                     }
                 });
-                if (isFinishing() || !response.isSuccessful()) {
+                if (isFinishing()) {
                     response.close();
                     return;
                 }
@@ -231,6 +233,8 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -337,7 +341,7 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                         dismissDialog();
                     }
                 });
-                if (isFinishing() || !response.isSuccessful()) {
+                if (isFinishing()) {
                     response.close();
                     return;
                 }
@@ -367,6 +371,8 @@ public class MyMusicActivity extends AppCompatActivity implements MusicItemAdapt
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });

@@ -197,9 +197,6 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                             return;
                         }
                         // A non-2xx response only closes the loading dialog and shows no message.
-                        if (!response.isSuccessful()){
-                            response.close();
-                        }
                         if (response.isSuccessful()){
                             JSONObject jsonObject = JSON.parseObject(response.body().string(), JSONObject.class);
 
@@ -237,6 +234,8 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                                 });
                             }
 
+                        } else {
+                            response.close();
                         }
 
                     }
@@ -320,9 +319,6 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                                             response.close();
                                             return;
                                         }
-                                        if (!response.isSuccessful()){
-                                            response.close();
-                                        }
                                         if (response.isSuccessful()){
                                             JSONObject jsonObject = JSON.parseObject(response.body().string(), JSONObject.class);
 
@@ -354,6 +350,8 @@ public class MyBottomSheetDialog extends BottomSheetDialogFragment {
                                                 });
                                             }
 
+                                        } else {
+                                            response.close();
                                         }
                                     }
                                 });

@@ -148,7 +148,7 @@ public class ScriptFragment extends Fragment {
                 });
                 // When the host activity is finishing, the response is dropped and the tabs are
                 // not built.
-                if ((getActivity() != null && getActivity().isFinishing()) || !response.isSuccessful()){
+                if (getActivity() != null && getActivity().isFinishing()){
                     response.close();
                     return;
                 }
@@ -207,6 +207,8 @@ public class ScriptFragment extends Fragment {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
