@@ -296,9 +296,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
                         // without throwing.
                         isRecordFlag = true
                     } catch (e: Exception) {
-                        if (mAnimationDrawable != null) {
-                            mAnimationDrawable!!.stop()
-                        }
+                        mAnimationDrawable?.stop()
                         binding.audioRecordDo.setImageResource(com.nornelix.eiplayer.R.drawable.audio_record_nor)
                         MediaRecorderUtils.release()
                     }
@@ -610,10 +608,7 @@ class AudioRecordActivity : NBaseMVPActivity<AudioRecordPresenter, MainAbstractV
             mAnimationDrawable!!.stop()
         }
         if (isRecordFlag) {
-            try {
-                MediaRecorderUtils.stopRecorder()
-            } catch (e: Exception) {
-            }
+            MediaRecorderUtils.stopRecorder()
             MediaRecorderUtils.release()
             isRecordFlag = false
         }
