@@ -316,12 +316,8 @@ class LiveSettingHelperActivity: NBaseMVPActivity<LivePresenter, MainAbstractVie
                 CommonUtils.showTextToast(this@LiveSettingHelperActivity, "请输入回复时间噢~")
                 return@setOnClickListener
             }
-            // A decimal point would make toInt throw, so "1.5" is rejected here. Negative values
-            // parse and are caught by the liveTime < 0 check below.
-            if (liveTimeStr.contains(".")) {
-                CommonUtils.showTextToast(this@LiveSettingHelperActivity, "回复时间需要纯数字的噢~")
-                return@setOnClickListener
-            }
+            // Text that is no int, such as "1.5" or a number too long for an int, is rejected here.
+            // Negative values parse and are caught by the liveTime < 0 check below.
             liveTime = liveTimeStr.toIntOrNull() ?: run {
                 CommonUtils.showTextToast(this@LiveSettingHelperActivity, "回复时间需要纯数字的噢~")
                 return@setOnClickListener
