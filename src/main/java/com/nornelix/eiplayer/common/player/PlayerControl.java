@@ -1604,16 +1604,9 @@ public class PlayerControl {
                     break;
                 }
                 if (filePacket == null || StringUtils.isEmpty(filePacket.filepath())) {
-                    // No track has a path yet; tries again while the background stays on.
+                    // No track has a path (its URL is empty, so none is ever downloaded): the voice
+                    // goes back to NOT_TASK instead of staying PLAYING with nothing to play.
                     status.compareAndSet(PLAYING, NOT_TASK);
-                    ThreadUtils.runOnSubThread(() -> {
-                        try {
-                            Thread.sleep(50);
-                        } catch (Exception ignored) {
-                        }
-                        if (liveStatus.get() > 0 && backgroundStatus.get() == 1)
-                            ThreadUtils.runOnUiThread(this::init);
-                    });
                     return;
                 }
                 current.reset();
