@@ -46,10 +46,7 @@ public class LiveRunTest {
     /** Douyin: chats and the four room events, as PlayerControl schedules their clips. */
     @Test
     public void douyinChatsAndEventsPlayTheLibrarysClips() throws Exception {
-        DouyinRelay relay = DouyinRelay.start().route();
-        relayStop = relay::stop;
-        t = new LiveTask("douyin", "douyin").start();
-        assertTrue(t.await(() -> relay.entered.contains(LiveTask.ROOM) && t.mainPlaying()));
+        DouyinRelay relay = douyin();
         // one task at a time: a new one is refused while this one runs
         click(t.main, R.id.start_tv);
         t.host.settle(0);
@@ -85,10 +82,7 @@ public class LiveRunTest {
     /** A reply clip that fails to load frees the reply voice, so the next chat's clip loads. */
     @Test
     public void aClipThatFailsToLoadLetsTheNextChatPlay() throws Exception {
-        DouyinRelay relay = DouyinRelay.start().route();
-        relayStop = relay::stop;
-        t = new LiveTask("douyin", "douyin").start();
-        assertTrue(t.await(() -> relay.entered.contains(LiveTask.ROOM) && t.mainPlaying()));
+        DouyinRelay relay = douyin();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             t.loaded.add(LiveTask.path(source));
             return new ShadowMediaPlayer.MediaInfo(600_000, -1); // never prepared by itself
@@ -100,6 +94,15 @@ public class LiveRunTest {
         t.intervalPasses();
         relay.comment("小李", "价格呢");
         assertTrue(t.await(() -> t.played().size() == 2));
+    }
+
+    /** A Douyin task running, its relay in the room and the main voice playing. */
+    private DouyinRelay douyin() throws Exception {
+        DouyinRelay relay = DouyinRelay.start().route();
+        relayStop = relay::stop;
+        t = new LiveTask("douyin", "douyin").start();
+        assertTrue(t.await(() -> relay.entered.contains(LiveTask.ROOM) && t.mainPlaying()));
+        return relay;
     }
 
     /** After the interval, an event plays its clip and the main voice waits for it. */
