@@ -11,8 +11,8 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 
 /**
- * Takes a URL and a local path, and returns the local path on completion or the URL when an
- * exception occurred.
+ * Takes a URL and a local path, and returns the local path on completion or the URL when the
+ * server answers other than 200 or an exception occurred.
  */
 public class DownFileTask extends AsyncTask<String, Void, String> {
 
@@ -45,9 +45,8 @@ public class DownFileTask extends AsyncTask<String, Void, String> {
                 while ((n=is.read(buffer))!=-1) {
                     os.write(buffer, 0,n);
                 }
+                return localPath;
             }
-            // Reached for any response code, including ones where no file was written.
-            return localPath;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
