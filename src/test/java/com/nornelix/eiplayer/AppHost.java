@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -191,6 +193,21 @@ public final class AppHost {
         }
         if (ShadowToast.getTextOfLatestToast() != null) out.add(ShadowToast.getTextOfLatestToast());
         return out;
+    }
+
+    /**
+     * Lays a shown dialog out over the whole display with the keyboard closed, as its first layout
+     * pass does, and returns the bottom margin that its layout listener then gives the view id. (The
+     * looper is not idled for this: those listeners ask for a new layout on every frame.)
+     */
+    public static int bottomMarginLaidOut(Dialog dialog, int id) {
+        DisplayMetrics display = dialog.getContext().getResources().getDisplayMetrics();
+        View root = dialog.getWindow().getDecorView();
+        root.measure(MeasureSpec.makeMeasureSpec(display.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(display.heightPixels, MeasureSpec.EXACTLY));
+        root.layout(0, 0, display.widthPixels, display.heightPixels);
+        View view = dialog.findViewById(id);
+        view.getViewTreeObserver().dispatchOnGlobalLayout();
+        return ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin;
     }
 
     private static void texts(View v, StringBuilder out) {

@@ -100,6 +100,7 @@ public class ReplyLibraryTest {
         DataReplyKeyWordsActivity words = host.find(DataReplyKeyWordsActivity.class);
         click(words, R.id.reply_key_words_add);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(0, AppHost.bottomMarginLaidOut(dialog, R.id.key_word_dialog_layout)); // keyboard closed: not lifted
         click(dialog, R.id.key_word_agree);
         assertTrue(host.toasts().contains("关键词不能为空噢~"));
         for (String w : new String[]{"多少钱", "包邮吗"}) {

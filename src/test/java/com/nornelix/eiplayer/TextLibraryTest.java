@@ -61,6 +61,7 @@ public class TextLibraryTest {
         click(ku, R.id.words_records_ku_replace_layout);
         Dialog add = ShadowDialog.getLatestDialog();
         assertTrue(add instanceof AddKuDialog);
+        assertEquals(0, AppHost.bottomMarginLaidOut(add, R.id.add_ku_dialog_layout)); // keyboard closed: not lifted
         click(add, R.id.feedback_agree);
         assertTrue(host.toasts().contains("库名称不能为空噢~"));
         assertEquals(0, server.calls("/text/class/add"));

@@ -145,6 +145,7 @@ public class VoiceLibraryTest {
         click(rec, R.id.audio_record_save);
         Dialog title = ShadowDialog.getLatestDialog();
         assertTrue(title instanceof AudioRecordTitleDialog);
+        assertEquals(0, AppHost.bottomMarginLaidOut(title, R.id.audio_record_title_layout)); // keyboard closed: not lifted
         click(title, R.id.audio_title_agree);
         assertTrue(host.toasts().contains("标题不能为空噢~"));
         assertEquals(0, server.calls("/file/add"));

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.base.dialog.CBottomDialog;
-import com.nornelix.eiplayer.base.utils.CommonUtil;
 
 /**
  * Bottom dialog that collects a name and hands it to IAddKuListener.
@@ -57,10 +56,9 @@ public class AddKuDialog extends CBottomDialog {
                 Rect r = new Rect();
                 add_ku_dialog_layout.getWindowVisibleDisplayFrame(r);
                 // Root height minus the visible frame's bottom is the height covered by the
-                // keyboard, plus what px2dip returns for 380. For example, root 2000, r.bottom
-                // 1200 and an extra of 190 give a margin of 990.
-                int keyBoardHeight = add_ku_dialog_layout.getRootView().getHeight() - r.bottom + CommonUtil.Companion.px2dip(getContext(), 380);
-                // A sum above 200 lifts the layout by that margin. Otherwise the margin is reset
+                // keyboard. For example, root 2000 and r.bottom 1200 give a margin of 800.
+                int keyBoardHeight = add_ku_dialog_layout.getRootView().getHeight() - r.bottom;
+                // A height above 200 lifts the layout by that margin. Otherwise the margin is reset
                 // to 0.
                 if (keyBoardHeight > 200) {
                     // This cast requires the layout's parent to be a ConstraintLayout.

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.base.dialog.CBottomDialog;
-import com.nornelix.eiplayer.base.utils.CommonUtil;
 
 /**
  * Bottom dialog that shows the given title and passes the entered text to IKeyWordListener.
@@ -56,9 +55,9 @@ public class AudioRecordTitleDialog extends CBottomDialog {
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 audio_record_title_layout.getWindowVisibleDisplayFrame(r);
-                // Covered height is root height minus visible bottom, plus px2dip of 380. For
-                // example, root 2000, r.bottom 1100 and an extra of 190 give a margin of 1090.
-                int keyBoardHeight = audio_record_title_layout.getRootView().getHeight() - r.bottom + CommonUtil.Companion.px2dip(getContext(), 380);
+                // Covered height is root height minus visible bottom. For example, root 2000 and
+                // r.bottom 1100 give a margin of 900.
+                int keyBoardHeight = audio_record_title_layout.getRootView().getHeight() - r.bottom;
                 // Above 200 the layout is lifted by that margin. Otherwise its bottom margin
                 // returns to 0.
                 if (keyBoardHeight > 200) {

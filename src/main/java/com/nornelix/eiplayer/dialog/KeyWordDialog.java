@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nornelix.eiplayer.R;
 import com.nornelix.eiplayer.base.base.dialog.CBottomDialog;
-import com.nornelix.eiplayer.base.utils.CommonUtil;
 
 import java.util.ArrayList;
 
@@ -56,10 +55,8 @@ public class KeyWordDialog extends CBottomDialog {
                 final Rect rect = new Rect();
                 key_word_dialog_layout.getWindowVisibleDisplayFrame(rect);
                 // Keyboard height is the root view height minus the bottom of the visible frame,
-                // plus the converted 380 term. For example, 2000 - 1200 = 800 before that term is
-                // added.
-                final int heightDiff = key_word_dialog_layout.getRootView().getHeight() - rect.bottom
-                        + CommonUtil.Companion.px2dip(getContext(), 380.0F);
+                // in pixels. For example, 2000 - 1200 = 800.
+                final int heightDiff = key_word_dialog_layout.getRootView().getHeight() - rect.bottom;
                 // A result above 200 is treated as the keyboard being shown, and the margin lifts
                 // the dialog above it. Otherwise the margin goes back to 0 so the dialog drops
                 // down when the keyboard closes.
