@@ -1,5 +1,6 @@
 package quaviTo;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.nornelix.eiplayer.ThreadUtils;
@@ -54,7 +55,7 @@ public class WeChatUtils {
         // Session and fake uin each end with ';' (their setters add it), so joining them gives one
         // Cookie value holding both pairs.
         headers.put("Cookie", useInfo.getSession() + useInfo.getFinderFakeUin());
-        DYUtils.postResult("https://channels.weixin.qq.com/cgi-bin/mmfinderassistant-bin/live/post_live_msg", headers, "{\"objectId\":\"" + liveInfo.getObjectId() + "\",\"finderUsername\":\"" + useInfo.getFinderUsername() + "\",\"liveCookies\":\"" + liveInfo.getLiveCookies() + "\",\"liveId\":\"" + liveInfo.getLiveId() + "\",\"longpollingScene\":0,\"timestamp\":\"" + System.currentTimeMillis() + "\",\"_log_finder_uin\":\"\",\"_log_finder_id\":\"" + useInfo.getFinderUsername() + "\",\"rawKeyBuff\":null,\"pluginSessionId\":null,\"scene\":7,\"reqScene\":7}",
+        DYUtils.postResult("https://channels.weixin.qq.com/cgi-bin/mmfinderassistant-bin/live/post_live_msg", headers, "{\"objectId\":\"" + liveInfo.getObjectId() + "\",\"finderUsername\":\"" + useInfo.getFinderUsername() + "\",\"liveCookies\":\"" + liveInfo.getLiveCookies() + "\",\"liveId\":\"" + liveInfo.getLiveId() + "\",\"content\":" + JSON.toJSONString(content) + ",\"longpollingScene\":0,\"timestamp\":\"" + System.currentTimeMillis() + "\",\"_log_finder_uin\":\"\",\"_log_finder_id\":\"" + useInfo.getFinderUsername() + "\",\"rawKeyBuff\":null,\"pluginSessionId\":null,\"scene\":7,\"reqScene\":7}",
                 (r, c) -> {
                     JSONObject result = JSONObject.parseObject(r);
                     if (result == null) {
@@ -103,7 +104,7 @@ public class WeChatUtils {
         headers.put("Origin", "https://channels.weixin.qq.com");
         headers.put("Referer", "https://channels.weixin.qq.com/platform/login-for-iframe?dark_mode=true&host_type=1");
         headers.put("Cookie", useInfo.getSession() + useInfo.getFinderFakeUin());
-        // The body matches replay's body field for field, including the current liveCookies, which
+        // The body matches replay's body less its content, including the current liveCookies, which
         // the callback below may replace for the next poll.
         return DYUtils.postResult("https://channels.weixin.qq.com/cgi-bin/mmfinderassistant-bin/live/msg",
                 headers,
