@@ -63,6 +63,7 @@ public class MediaLiveUtils {
             mUrl = url;
         }
         isLoop = true;
+        final String mainUrl = mUrl;
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
         } else {
@@ -85,10 +86,11 @@ public class MediaLiveUtils {
                     mMediaPlayer = mp;
                     Log.i("DDD", "=====================");
                         mMediaPlayer.reset();
-                        mMediaPlayer.setDataSource(mUrl);
+                        mMediaPlayer.setDataSource(mainUrl);
                         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC); //设置流媒体的类型
                         mMediaPlayer.setScreenOnWhilePlaying(true);
                         mMediaPlayer.prepareAsync();
+                        return true;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -103,12 +105,14 @@ public class MediaLiveUtils {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mMediaPlayer = mediaPlayer;
                 // The next player is loaded only when the main player prepares in state 0. An
-                // IOException there is ignored and main startup continues.
+                // IOException there drops the next player, so state 1 controls the main player,
+                // and main startup continues.
                 if (isPlayerNextFinishFlag==0 ) {
                     try {
                         initNextMedia(context, nexturl,speed, isAutoPlay, iNextMediaCompleteListener);
                     } catch (IOException e) {
-
+                        mNextMediaPlayer.release();
+                        mNextMediaPlayer = null;
                     }
                 }
                 if (isAutoPlay && iMediaCompleteListener != null) {
@@ -119,7 +123,7 @@ public class MediaLiveUtils {
             }
         });
         // mUrl stays url until initNextMedia, called from onPrepared, sets it to nexturl. The main
-        // error retry reloads whichever value is current.
+        // error retry reloads mainUrl, the source this player was given.
         mUrl = url;
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -130,8 +134,10 @@ public class MediaLiveUtils {
                 }
                 if (isPlayerNextFinishFlag == 2) {
                     isPlayerNextFinishFlag = 1;
-                    iMediaCompleteListener.onNextComplete();
-                } else {
+                    if (iMediaCompleteListener != null) {
+                        iMediaCompleteListener.onNextComplete();
+                    }
+                } else if (iMediaCompleteListener != null) {
                     iMediaCompleteListener.onComplete();
                 }
             }
@@ -186,6 +192,7 @@ public class MediaLiveUtils {
                             mNextMediaPlayer.start();
                         }
                     });
+                    return true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
